@@ -1,0 +1,10 @@
+package com.velvoto.bree.eventbus.events;
+
+/**
+ * Carries no data. Subscribers react to the event type alone.
+ */
+public class ReportPostEvent {
+
+    public ReportPostEvent() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvoto.bree.network;
+
+public class HttpConstants {
+}

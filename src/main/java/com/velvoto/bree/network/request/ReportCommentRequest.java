@@ -1,0 +1,27 @@
+package com.velvoto.bree.network.request;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+import com.velvoto.bree.instances.ApiClient;
+import com.velvoto.bree.network.callback.AbstractCallbackHandler;
+
+/**
+ * POST reporting a comment; context and handler are null, so execute() skips onPrepare.
+ */
+public class ReportCommentRequest extends AbstractRequest<String> {
+
+  protected ReportCommentRequest() {
+    super(null, null);
+  }
+
+  @Override
+  public String getPath() {
+    return "v1/report/comment";
+  }
+
+  @Override
+  protected final void doRequest(Context context, String url, RequestParams params, AbstractCallbackHandler<String> handler) {
+    ApiClient.getInstance().post(context, url, params, handler);
+  }
+}

@@ -1,0 +1,4 @@
+package com.velvoto.bree.tools;
+
+public class CrashLogUtil {
+}

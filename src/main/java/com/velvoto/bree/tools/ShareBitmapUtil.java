@@ -1,0 +1,68 @@
+package com.velvoto.bree.tools;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.sina.weibo.sdk.api.a.r;
+import com.velvoto.bree.App;
+import com.velvoto.bree.R;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.io.BufferedInputStream;
+
+/**
+ * Holds one Weibo helper and one Weixin helper. The constructor prepares both, so share calls made
+ * through this object find them already set up.
+ */
+public class ShareBitmapUtil {
+    public WeiboUtil weiboUtil = new WeiboUtil();
+    public  WeixinUtil  weixinUtil = new WeixinUtil();
+
+    public ShareBitmapUtil(Context mContext) {
+        WeixinUtil wxUtil = this.weixinUtil;
+        // Also runs when an earlier attempt left the API unregistered, so a Weixin install made
+        // later is picked up the next time this is constructed.
+        if (wxUtil.api == null || (!wxUtil.installed || !wxUtil.registered)) {
+            wxUtil.api = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WEIXIN_APP_ID");
+            // Registration and both flags happen only when Weixin is installed. Otherwise
+            // installed stays false and the next construction tries again.
+            if (wxUtil.api.isWXAppInstalled()) {
+                wxUtil.installed = true;
+                wxUtil.registered = true;
+                wxUtil.api.registerApp("YOUR_WEIXIN_APP_ID");
+            }
+        }
+        WeiboUtil weiboUtil = this.weiboUtil;
+        if (weiboUtil.shareApi == null) {
+            weiboUtil.shareApi = r.a(mContext, "YOUR_WEIBO_APP_KEY");
+            if (weiboUtil.shareApi.a()) {
+                weiboUtil.shareApi.d();
+            }
+        }
+    }
+
+    public static Bitmap addFooter(Bitmap bitmap) {
+        return composeShareBitmap(bitmap, BitmapFactory.decodeStream(new BufferedInputStream(App.getContext().getResources().openRawResource(R.drawable.share_footer))));
+    }
+
+    // Draws the picture into the top 640x640 area and the footer into the 112px strip below it
+    public static Bitmap composeShareBitmap(Bitmap bitmap, Bitmap bitmap2) {
+        // Flags 3 combine ANTI_ALIAS_FLAG (1) and FILTER_BITMAP_FLAG (2), which smooths the scaled
+        // draws below.
+        Paint paint = new Paint(3);
+        // 752 = 640 for the square picture + 112 for the footer strip.
+        Bitmap createBitmap = Bitmap.createBitmap(640, 752, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        // -1 is 0xFFFFFFFF, opaque white, which shows through any transparent pixels.
+        canvas.drawColor(-1);
+        // The whole source is scaled into 640x640 whatever its aspect ratio, so a non-square
+        // picture is stretched.
+        canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, 640, 640), paint);
+        canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), new Rect(0, 640, 640, 752), paint);
+        return createBitmap;
+    }
+}

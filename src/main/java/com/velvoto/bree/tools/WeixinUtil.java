@@ -1,0 +1,100 @@
+package com.velvoto.bree.tools;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.velvoto.bree.App;
+import com.velvoto.bree.R;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXImageObject;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.io.ByteArrayOutputStream;
+
+public class WeixinUtil {
+    public IWXAPI api;
+    public boolean registered = false;
+    private boolean apiReady = false;
+
+    public final boolean ensureRegistered() {
+        boolean isWXInstalled = true;
+        if (api == null || (!registered || !apiReady) && (!registered || !apiReady)) {
+            api = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WEIXIN_APP_ID");
+            if (api.isWXAppInstalled()) {
+                registered = true;
+                apiReady = true;
+                api.registerApp("YOUR_WEIXIN_APP_ID");
+            } else {
+                isWXInstalled = false;
+            }
+        }
+
+        return isWXInstalled;
+    }
+
+    public final boolean shareImage(Bitmap bitmap, String title, String description,
+                                    boolean toTimeline) {
+        boolean shareImageSuccess = false;
+        if (!registered) {
+            Toaster.showShortRes(R.string.error_weixin_not_registed);
+        } else if (api != null) {
+            WXMediaMessage msg = new WXMediaMessage();
+
+            WXImageObject imgObj = new WXImageObject();
+
+            int compressQuality = toTimeline ? 90 : 98;
+            byte[] imgData = compressToJpeg(bitmap, compressQuality);
+            imgObj.imageData = imgData;
+            msg.mediaObject = imgObj;
+
+            if (!TextUtils.isEmpty(title)) {
+                msg.title = title;
+            }
+
+            if (!TextUtils.isEmpty(description)) {
+                msg.description = description;
+            }
+
+            int shareImageWidth = 300;
+            int shareImageHeight = (int) (shareImageWidth * 1f * bitmap.getHeight()
+                    / bitmap.getWidth());
+            Bitmap shareImage = Bitmap.createScaledBitmap(bitmap, shareImageWidth, shareImageHeight, false);
+            compressQuality = toTimeline ? 50 : 70;
+            byte[] shareImageData = compressToJpeg(shareImage, compressQuality);
+            msg.thumbData = shareImageData;
+
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = WeixinUtil.createTransaction("Image");
+            req.message = msg;
+            req.scene =
+                    toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+
+            api.sendReq(req);
+            shareImageSuccess = true;
+        }
+
+        return shareImageSuccess;
+    }
+
+    public static byte[] compressToJpeg(Bitmap bitptr, int quality) {
+        return compress(bitptr, quality, Bitmap.CompressFormat.JPEG);
+    }
+
+    private static byte[] compress(Bitmap bitptr, int quality, Bitmap.CompressFormat format) {
+        ByteArrayOutputStream tmp = new ByteArrayOutputStream();
+        bitptr.compress(format, quality, tmp);
+        byte[] bytes = tmp.toByteArray();
+        try {
+            tmp.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bytes;
+    }
+
+    public static String createTransaction(String type) {
+        return type + System.currentTimeMillis();
+    }
+}

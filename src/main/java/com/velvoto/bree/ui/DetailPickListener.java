@@ -1,0 +1,19 @@
+package com.velvoto.bree.ui;
+
+import android.view.View;
+
+import com.velvoto.bree.R;
+import com.velvoto.bree.view.dialog.DialogListBuilder;
+
+final class DetailPickListener implements android.view.View.OnClickListener {
+    final ProfileSettingActivity activity;
+
+    DetailPickListener(ProfileSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        (new DialogListBuilder(activity)).setTitle(R.string._pick_detail).setItems(new DetailChoiceListener(this)).dialog.show();
+    }
+}

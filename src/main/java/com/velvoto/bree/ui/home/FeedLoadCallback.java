@@ -1,0 +1,81 @@
+package com.velvoto.bree.ui.home;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.velvoto.bree.beans.ApiResponse;
+import com.velvoto.bree.beans.FeedResponseBean;
+import com.velvoto.bree.beans.PostBean;
+import com.velvoto.bree.network.callback.FeedResponseCallback;
+import com.velvoto.bree.tools.CollectionUtil;
+import com.velvoto.bree.tools.Toaster;
+
+import java.util.List;
+
+/**
+ * Feeds one page of posts into the feed fragment's adapter and keeps its load-more state in step
+ * with each response.
+ */
+final class FeedLoadCallback extends FeedResponseCallback {
+    final FeedFragment feedFragment;
+
+    FeedLoadCallback(FeedFragment f) {
+        this.feedFragment = f;
+    }
+
+    @Override
+    public final void onPrepare() {
+        feedFragment.loadMoreHelper.setListLoading(true);
+    }
+
+    @Override
+    public final void onDataReceived(Object bean, boolean isRefresh) {
+        FeedResponseBean b = (FeedResponseBean) bean;
+        // With a null bean or null feeds nothing changes here except the loading flag, which is
+        // cleared below.
+        if (b != null && b.getFeeds() != null) {
+            // Cursor and has-more are stored before the emptiness check, so even an empty page
+            // updates the paging position.
+            feedFragment.loadMoreHelper.setCursorId(b.getFeeds().getCursor());
+            feedFragment.loadMoreHelper.setHasMore(b.getFeeds().isHasmore());
+            List<PostBean> posts = b.getFeeds().getList();
+            if (!CollectionUtil.isEmpty(posts)) {
+                feedFragment.errorView.setVisibility(View.GONE);
+                feedFragment.getAdapter().setUserMap(b.getUsers());
+                feedFragment.getAdapter().setHasMore(b.getFeeds().isHasmore());
+                if (isRefresh) {
+                    feedFragment.getAdapter().refreshItems(posts);
+                } else {
+                    feedFragment.getAdapter().appendItems(posts);
+                }
+            } else {
+                // An empty page shows the error view even when it was a load-more append.
+                feedFragment.errorView.setVisibility(View.VISIBLE);
+            }
+        }
+        // Cleared on every success path, so a later scroll to the bottom can request again.
+        feedFragment.loadMoreHelper.setListLoading(false);
+    }
+
+    @Override
+    public final void onResponseError(ApiResponse<FeedResponseBean> bean) {
+        // The error view shows only when nothing is listed; a failed page load keeps the posts
+        // already shown.
+        if (feedFragment.getAdapter().isEmpty()) {
+            feedFragment.errorView.setVisibility(View.VISIBLE);
+        }
+        if (bean != null && !TextUtils.isEmpty(bean.getMsg())) {
+            Toaster.showShort(bean.getMsg());
+        }
+        feedFragment.loadMoreHelper.setListLoading(false);
+    }
+
+    @Override
+    public final void onResponseReceived() {
+        // Hides the initial progress bar and ends the pull-to-refresh spinner after the base
+        // handling runs.
+        super.onResponseReceived();
+        feedFragment.progressBar.setVisibility(View.GONE);
+        feedFragment.swipeRefreshHelper.stopRefreshing(feedFragment.handler);
+    }
+}

@@ -1,0 +1,89 @@
+package com.velvoto.bree.ui.home;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.velvoto.bree.beans.ApiResponse;
+import com.velvoto.bree.beans.NotifyBean;
+import com.velvoto.bree.beans.NotifyResponseBean;
+import com.velvoto.bree.eventbus.BusProvider;
+import com.velvoto.bree.eventbus.events.NotifyRefreshEvent;
+import com.velvoto.bree.network.callback.NotifyListCallback;
+import com.velvoto.bree.tools.CollectionUtil;
+import com.velvoto.bree.tools.Toaster;
+
+import java.util.List;
+
+/**
+ * Loads notification pages into the notify fragment's adapter, tracking cursor and has-more for
+ * paging.
+ */
+final class NotifyListLoadCallback extends NotifyListCallback {
+    final NotifyFragment notifyFragment;
+
+    NotifyListLoadCallback(NotifyFragment fragment) {
+        this.notifyFragment = fragment;
+    }
+
+    @Override
+    public final void onPrepare() {
+        notifyFragment.loadMore.setListLoading(true);
+    }
+
+    @Override
+    public final void onDataReceived(Object bean, boolean isRefresh) {
+        NotifyResponseBean b = (NotifyResponseBean) bean;
+        // A null bean or null notifications leaves the list and views unchanged; only the loading
+        // flag is cleared.
+        if (b != null && b.getNotifications() != null) {
+            // Paging state is saved before the emptiness check, so an empty page still updates the
+            // cursor.
+            notifyFragment.loadMore.setCursorId(b.getNotifications().getCursor());
+            notifyFragment.loadMore.setHasMore(b.getNotifications().isHasmore());
+            List<NotifyBean> notifyBeans = b.getNotifications().getList();
+            if (!CollectionUtil.isEmpty(notifyBeans)) {
+                notifyFragment.emptyView.setVisibility(View.GONE);
+                // User and post maps are set before the items, so the adapter already holds them
+                // when the new rows arrive.
+                notifyFragment.getAdapter().setUserMap(b.getUsers());
+                notifyFragment.getAdapter().setPostMap(b.getPosts());
+                notifyFragment.getAdapter().setHasMore(b.getNotifications().isHasmore());
+                if (isRefresh) {
+                    notifyFragment.getAdapter().refreshItems(notifyBeans);
+                } else {
+                    notifyFragment.getAdapter().appendItems(notifyBeans);
+                }
+            } else {
+                // An empty page shows the empty view even when it was a load-more append.
+                notifyFragment.emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+        notifyFragment.loadMore.setListLoading(false);
+
+        // Posted for any refresh response, even one with a null or empty body, and only after the
+        // loading flag is cleared.
+        if (isRefresh) {
+            BusProvider.getBus().post(new NotifyRefreshEvent());
+        }
+    }
+
+    @Override
+    public final void onResponseError(ApiResponse<NotifyResponseBean> bean) {
+        // Notifications already shown stay on error; the empty view appears only when nothing is
+        // listed.
+        if (notifyFragment.getAdapter().isEmpty()) {
+            notifyFragment.emptyView.setVisibility(View.VISIBLE);
+        }
+        if (bean != null && !TextUtils.isEmpty(bean.getMsg())) {
+            Toaster.showShort(bean.getMsg());
+        }
+        notifyFragment.loadMore.setListLoading(false);
+    }
+
+    @Override
+    public final void onResponseReceived() {
+        super.onResponseReceived();
+        notifyFragment.loadingProgress.setVisibility(View.GONE);
+        notifyFragment.swipeRefreshHelper.stopRefreshing(notifyFragment.handler);
+    }
+}

@@ -1,0 +1,62 @@
+package com.velvoto.bree.ui.home;
+
+import com.velvoto.bree.beans.ApiResponse;
+import com.velvoto.bree.beans.PostBean;
+import com.velvoto.bree.beans.ProfilePostListBean;
+import com.velvoto.bree.network.callback.ProfilePostListCallback;
+import com.velvoto.bree.tools.CollectionUtil;
+
+import java.util.List;
+
+/**
+ * Loads the user's own posts page by page; unlike the feed and notify lists, an empty page shows
+ * no empty view.
+ */
+final class SelfPostListCallback extends ProfilePostListCallback {
+    final SelfFragment selfFragment;
+
+    SelfPostListCallback(SelfFragment f) {
+        this.selfFragment = f;
+    }
+
+    @Override
+    public final void onDataReceived(Object bean, boolean isRefresh) {
+        ProfilePostListBean b = (ProfilePostListBean) bean;
+        if (b != null && b.getPosts() != null) {
+            selfFragment.loadMoreImpl.setCursorId(b.getPosts().getCursor());
+            selfFragment.loadMoreImpl.setHasMore(b.getPosts().isHasmore());
+            List<PostBean> posts = b.getPosts().getList();
+            if (!CollectionUtil.isEmpty(posts)) {
+                selfFragment.getAdapter().setHasMore(b.getPosts().isHasmore());
+                if (isRefresh) {
+                    selfFragment.getAdapter().refreshItems(posts);
+                } else {
+                    selfFragment.getAdapter().appendItems(posts);
+                }
+            }
+            // Both notifications run even for an empty page: the item right after the headers is
+            // flagged, then the whole list.
+            selfFragment.getAdapter().notifyItemChanged(selfFragment.getAdapter().getHeaderCount());
+            selfFragment.getAdapter().notifyDataSetChanged();
+        }
+        // Cleared for every response, including a null bean, so scrolling can request again.
+        selfFragment.loadMoreImpl.setListLoading(false);
+    }
+
+    @Override
+    public final void onResponseError(ApiResponse<ProfilePostListBean> bean) {
+        // Errors only clear the loading flag; no message is shown and the list stays as it was.
+        selfFragment.loadMoreImpl.setListLoading(false);
+    }
+
+    @Override
+    public final void onResponseReceived() {
+        super.onResponseReceived();
+        selfFragment.swipeRefreshHelper.stopRefreshing(selfFragment.handler);
+    }
+
+    @Override
+    public final void onPrepare() {
+        selfFragment.loadMoreImpl.setListLoading(true);
+    }
+}

@@ -1,0 +1,32 @@
+package com.velvoto.bree.ui.landing;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.velvoto.bree.tools.StringUtil;
+
+final class AccountTextWatcher implements TextWatcher {
+    final LoginFragment fragment;
+
+    AccountTextWatcher(LoginFragment loginfragment) {
+        fragment = loginfragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Reads the phone field directly rather than the edited text. The error state is updated
+        // only once that field is non-blank.
+        String s = fragment.phoneEdit.getText().toString();
+        if (!TextUtils.isEmpty(StringUtil.trim(s)))
+            LoginFragment.showError(fragment, false, 0x7f070079);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

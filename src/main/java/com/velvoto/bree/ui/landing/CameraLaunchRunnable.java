@@ -1,0 +1,35 @@
+package com.velvoto.bree.ui.landing;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.velvoto.bree.ui.crop.utils.CropUtil;
+
+/**
+ * Sets the same crop targets as the album path, then starts the camera with request code 50.
+ */
+final class CameraLaunchRunnable implements Runnable {
+
+    final AvatarMenuItemClickListener menuItemListener;
+
+    CameraLaunchRunnable(AvatarMenuItemClickListener menuItemListener) {
+        this.menuItemListener = menuItemListener;
+    }
+
+    @Override
+    public final void run() {
+        CropUtil util = menuItemListener.menuListener.fragment.cropUtil;
+        Fragment fragment = menuItemListener.menuListener.fragment;
+        util.cropOutputFile = menuItemListener.menuListener.fragment.avatarFile;
+        util.captureFile = CropUtil.createImageFile();
+        Intent intent = CropUtil.createCameraIntent(fragment.getActivity().getContentResolver(), util.captureFile);
+        // When no intent is returned, nothing is started and nothing is shown.
+        if (intent != null) {
+            try {
+                fragment.startActivityForResult(intent, 50);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.velvoto.bree.ui.landing;
+
+import com.velvoto.bree.beans.ApiResponse;
+import com.velvoto.bree.network.callback.StringCallback;
+import com.velvoto.bree.view.dialog.LoadingDialogFragment;
+
+/**
+ * Resends a captcha without leaving the current step.
+ */
+final class CaptchaResendCallback extends StringCallback {
+    final Forgot2CaptchaFragment fragment;
+
+    CaptchaResendCallback(Forgot2CaptchaFragment forgot2captchafragment) {
+        super();
+        fragment = forgot2captchafragment;
+    }
+
+    @Override
+    public final void onDataReceived(Object obj, boolean flag) {
+        // Resetting the send time and sending 102 puts the screen back in its freshly sent state.
+        if (fragment.listener != null)
+            fragment.listener.setCaptchaSendTime(System.currentTimeMillis());
+        fragment.handler.sendEmptyMessage(102);
+    }
+
+    @Override
+    public final void onPrepare() {
+        super.onPrepare();
+        LoadingDialogFragment.newInstance(0x7f070075).showIfNotShown(fragment.getFragmentManager());
+    }
+
+    @Override
+    public final void onResponseReceived() {
+        super.onResponseReceived();
+        LoadingDialogFragment.dismissLoading(fragment.getFragmentManager());
+    }
+
+    @Override
+    public final void onResponseError(ApiResponse<String> apiresponse) {
+        com.a.a.a.c();
+        com.a.a.a.a(fragment.getActivity(), apiresponse.getMsg(), com.a.a.a.a).a();
+    }
+}

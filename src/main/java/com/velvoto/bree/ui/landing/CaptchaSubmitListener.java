@@ -1,0 +1,27 @@
+package com.velvoto.bree.ui.landing;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.velvoto.bree.network.request.CaptchaVerifyRequest;
+import com.velvoto.bree.tools.StringUtil;
+
+final class CaptchaSubmitListener implements android.view.View.OnClickListener {
+    final Forgot2CaptchaFragment fragment;
+
+    CaptchaSubmitListener(Forgot2CaptchaFragment forgot2captchafragment) {
+        fragment = forgot2captchafragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Spaces added by the formatter are removed before the code is sent.
+        String s = fragment.captchaEdit.getText().toString().replace(" ", "");
+        String s1 = fragment.getArguments().getString("bundle_forgot_mobile");
+        // A blank field asks for a new captcha instead of verifying.
+        if (TextUtils.isEmpty(StringUtil.trim(fragment.captchaEdit.getText().toString())))
+            Forgot2CaptchaFragment.sendCaptcha(fragment, s1);
+        else
+            (new CaptchaVerifyRequest(fragment.getActivity(), new CaptchaVerifyCallback(this, s1))).verifyCaptcha(s1, s);
+    }
+}

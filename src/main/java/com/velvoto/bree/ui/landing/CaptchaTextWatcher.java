@@ -1,0 +1,61 @@
+package com.velvoto.bree.ui.landing;
+
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.velvoto.bree.tools.StringUtil;
+
+/**
+ * Formats the captcha field as at most six characters separated by single spaces.
+ */
+final class CaptchaTextWatcher implements TextWatcher {
+    final Forgot2CaptchaFragment fragment;
+
+    CaptchaTextWatcher(Forgot2CaptchaFragment forgot2captchafragment) {
+        fragment = forgot2captchafragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // When the text already equals the last formatted result, nothing runs. This stops the
+        // reformat below from triggering itself.
+        String s = editable.toString();
+        if (!StringUtil.isEqual(s, fragment.mobile)) {
+            String s1 = s.replace(" ", "");
+            // A blank input sends message 102. Anything else sends 101, with two resource ids as
+            // arg1 and arg2.
+            if (TextUtils.isEmpty(s1))
+                fragment.handler.sendEmptyMessage(102);
+            else
+                fragment.handler.sendMessage(Message.obtain(fragment.handler, 101, 0x7f07005a, 0x7f0d0043));
+            // Worked example: "12345678" becomes "123456" here, then "1 2 3 4 5 6".
+            if (s1.length() > 6)
+                s1 = s1.substring(0, 6);
+            // Rebuild the text as at most six characters separated by spaces
+            StringBuilder stringbuilder = new StringBuilder();
+            for (int i = 0; i < s1.length(); i++)
+                if (i == s1.length() - 1)
+                    stringbuilder.append(s1.charAt(s1.length() - 1));
+                else
+                    stringbuilder.append((new StringBuilder()).append(s1.charAt(i)).append(" ").toString());
+
+            fragment.mobile = stringbuilder.toString();
+            // The watcher is detached around setText so the rewrite doesn't fire this method
+            // again. The cursor is moved to the end.
+            fragment.captchaEdit.removeTextChangedListener(fragment.getCaptchaTextWatcher());
+            fragment.captchaEdit.setText(fragment.mobile);
+            fragment.captchaEdit.setSelection(fragment.mobile.length());
+            fragment.captchaEdit.addTextChangedListener(fragment.getCaptchaTextWatcher());
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

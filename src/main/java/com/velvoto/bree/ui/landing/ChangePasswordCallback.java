@@ -1,0 +1,52 @@
+package com.velvoto.bree.ui.landing;
+
+import com.velvoto.bree.App;
+import com.velvoto.bree.beans.ApiResponse;
+import com.velvoto.bree.beans.TicketBean;
+import com.velvoto.bree.network.callback.TicketCallback;
+import com.velvoto.bree.view.dialog.LoadingDialogFragment;
+
+final class ChangePasswordCallback extends TicketCallback {
+    final PasswordSubmitListener outer;
+
+    ChangePasswordCallback(PasswordSubmitListener passwordsubmitlistener) {
+        super();
+        outer = passwordsubmitlistener;
+    }
+
+    @Override
+    public final void onDataReceived(Object obj, boolean flag) {
+        com.a.a.a.c();
+        com.a.a.a.a(outer.fragment.getActivity(), App.getContext().getString(0x7f07005c), com.a.a.a.c_2).a();
+        // popBackStack is asynchronous, so the count stays fixed inside the loop. Four entries
+        // give three pops, leaving the first entry.
+        int i = 1;
+        do {
+            if (i >= outer.fragment.getFragmentManager().getBackStackEntryCount())
+                break;
+            outer.fragment.getFragmentManager().popBackStack();
+            i++;
+        } while (true);
+    }
+
+    @Override
+    public final void onPrepare() {
+        super.onPrepare();
+        LoadingDialogFragment.newInstance(0x7f070078).showIfNotShown(outer.fragment.getFragmentManager());
+    }
+
+    @Override
+    public final void onResponseReceived() {
+        super.onResponseReceived();
+        LoadingDialogFragment.dismissLoading(outer.fragment.getFragmentManager());
+    }
+
+    /**
+     * The server's message is shown as given. No navigation happens on error.
+     */
+    @Override
+    public final void onResponseError(ApiResponse<TicketBean> apiresponse) {
+        com.a.a.a.c();
+        com.a.a.a.a(outer.fragment.getActivity(), apiresponse.getMsg(), com.a.a.a.a).a();
+    }
+}

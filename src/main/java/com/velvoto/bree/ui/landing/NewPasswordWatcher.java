@@ -1,0 +1,30 @@
+package com.velvoto.bree.ui.landing;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.velvoto.bree.tools.StringUtil;
+
+final class NewPasswordWatcher implements TextWatcher {
+    final Forgot3PasswordFragment fragment;
+
+    NewPasswordWatcher(Forgot3PasswordFragment forgot3passwordfragment) {
+        fragment = forgot3passwordfragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        String s = StringUtil.trim(editable.toString());
+        if (!TextUtils.isEmpty(s) && s.length() >= 6)
+            Forgot3PasswordFragment.showError(fragment, 0x7f07005b, 0x7f0d0043);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

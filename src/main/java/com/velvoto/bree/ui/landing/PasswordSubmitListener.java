@@ -1,0 +1,38 @@
+package com.velvoto.bree.ui.landing;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.velvoto.bree.network.request.ChangePasswordRequest;
+import com.velvoto.bree.tools.StringUtil;
+
+final class PasswordSubmitListener implements android.view.View.OnClickListener {
+    final Forgot3PasswordFragment fragment;
+
+    PasswordSubmitListener(Forgot3PasswordFragment forgot3passwordfragment) {
+        fragment = forgot3passwordfragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Checks run in order: blank, then fewer than six characters, then a missing or differing
+        // confirmation.
+        String s = StringUtil.trim(fragment.passwordEdit.getText().toString());
+        if (TextUtils.isEmpty(s))
+            Forgot3PasswordFragment.showError(fragment, 0x7f070061, 0x7f0d0078);
+        else
+        if (s.length() < 6) {
+            Forgot3PasswordFragment.showError(fragment, 0x7f070063, 0x7f0d0078);
+        } else
+        if (TextUtils.isEmpty(fragment.confirmPasswordEdit.getText().toString()) || !StringUtil.isEqual(fragment.passwordEdit.getText().toString(), fragment.confirmPasswordEdit.getText().toString()))
+            Forgot3PasswordFragment.showError(fragment, 0x7f070062, 0x7f0d0078);
+        else {
+            Bundle bundle = fragment.getArguments();
+            // Both values come from the arguments set when the captcha was verified.
+            String s1 = bundle.getString("bundle_forgot_mobile");
+            String s2 = bundle.getString("bundle_forgot_captcha_token");
+            (new ChangePasswordRequest(fragment.getActivity(), new ChangePasswordCallback(this))).changePassword(s1, s2, s);
+        }
+    }
+}

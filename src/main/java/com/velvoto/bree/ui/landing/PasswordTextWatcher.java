@@ -1,0 +1,31 @@
+package com.velvoto.bree.ui.landing;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.velvoto.bree.tools.StringUtil;
+
+final class PasswordTextWatcher implements TextWatcher {
+    final LoginFragment fragment;
+
+    PasswordTextWatcher(LoginFragment loginfragment) {
+        fragment = loginfragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Same rule as the account field, applied to the password field.
+        String s = fragment.passwordEdit.getText().toString();
+        if (!TextUtils.isEmpty(StringUtil.trim(s)))
+            LoginFragment.showError(fragment, false, 0x7f070079);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

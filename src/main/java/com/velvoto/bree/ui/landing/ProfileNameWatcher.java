@@ -1,0 +1,31 @@
+package com.velvoto.bree.ui.landing;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.velvoto.bree.tools.StringUtil;
+
+final class ProfileNameWatcher implements TextWatcher {
+    final Register1ProfileFragment fragment;
+
+    ProfileNameWatcher(Register1ProfileFragment register1profilefragment) {
+        fragment = register1profilefragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Any non-blank name updates the next button. Whitespace-only input is ignored.
+        String s = StringUtil.trim(editable.toString());
+        if (!TextUtils.isEmpty(s))
+            Register1ProfileFragment.setNextButton(fragment, false, 0x7f070086);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

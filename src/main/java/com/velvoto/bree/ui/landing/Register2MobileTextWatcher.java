@@ -1,0 +1,36 @@
+package com.velvoto.bree.ui.landing;
+
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.velvoto.bree.tools.StringUtil;
+
+/**
+ * Resets the status once the trimmed mobile is non-empty. Clearing the field leaves the last
+ * status in place.
+ */
+final class Register2MobileTextWatcher implements TextWatcher {
+    final Register2MobileFragment fragment;
+
+    Register2MobileTextWatcher(Register2MobileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        String mobile = StringUtil.trim(s.toString());
+        if (!TextUtils.isEmpty(mobile)) {
+            fragment.handler.sendMessage(Message.obtain(fragment.handler, 101, 2131165277, 2131558467));
+        }
+    }
+}
