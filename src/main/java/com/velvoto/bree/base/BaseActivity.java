@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The extra must be an ordinal from 0 to 6; a missing extra gives 0, which is NoAnimation.
         final int aniType = getIntent().getIntExtra("BaseActivity.INTENT_ANIMATION_TYPE", 0);
         animationType = AnimationType.values()[aniType];
@@ -84,13 +84,13 @@ public class BaseActivity extends AppCompatActivity {
      * activity handles a logout; onPause must stay its exact counterpart.
      */
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, new IntentFilter("BaseActivity.INTENT_ACTION_LOGOUT"));
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
         super.onPause();
     }

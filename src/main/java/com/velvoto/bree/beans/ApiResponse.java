@@ -1,6 +1,9 @@
 package com.velvoto.bree.beans;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.JSONObject;
+import com.velvoto.bree.tools.Toaster;
 
 public abstract class ApiResponse<T> {
     /**
@@ -64,8 +67,14 @@ public abstract class ApiResponse<T> {
     public abstract T parseData(JSONObject json);
 
     public static <T> ApiResponse<T> createError(String msg) {
-        ApiResponse<T> res = new EmptyApiResponse<>();
+        ApiResponse<T> res = new EmptyApiResponse();
         res.setMsg(msg);
         return res;
+    }
+
+    public static void showErrorMessage(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toaster.showShort(msg);
+        }
     }
 }

@@ -38,6 +38,7 @@ public class Preferences {
      */
     public static String[] clearKeys = new String[]{
             "ticket_v3",
+            "user_uuid_v3",
             "push_client_id",
             "last_raw_contact_Id",
             "guide_publish_control",
@@ -66,6 +67,14 @@ public class Preferences {
 
     public final void putTrue(String key) {
         this.prefs.edit().putBoolean(key, true).apply();
+    }
+
+    public final void setFlag(String key) {
+        putTrue(key);
+    }
+
+    public final boolean hasFlag(String key) {
+        return getBoolean(key);
     }
 
     /**

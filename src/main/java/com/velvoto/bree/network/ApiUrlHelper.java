@@ -18,7 +18,10 @@ public class ApiUrlHelper {
      * 使用token拼装
      */
     public static String buildUrl(final String apiString) {
-        String url = String.format("%s://%s/%s", "https", "api.service.example", apiString);
+        // The system properties bree.api.scheme and bree.api.host (host[:port]) point runs and
+        // tests at another server, such as the stand-in on 127.0.0.1.
+        String url = String.format("%s://%s/%s", System.getProperty("bree.api.scheme", "https"),
+                System.getProperty("bree.api.host", "api.service.example"), apiString);
         StringBuilder sb = new StringBuilder(url);
         String token = getEncodeTicket();
         if (!TextUtils.isEmpty(token)) {
@@ -26,6 +29,10 @@ public class ApiUrlHelper {
             sb.append(symbol).append(KEY_TOKEN).append("=").append(token);
         }
         return sb.toString();
+    }
+
+    public static String getUrl(final String apiString) {
+        return buildUrl(apiString);
     }
 
     /**

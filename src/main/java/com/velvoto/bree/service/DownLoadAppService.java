@@ -178,7 +178,7 @@ public class DownLoadAppService extends IntentService {
                     seekSize += length;
                     if (!isBackground) {
                         // 获取进度,每5%更新一次
-                        int progress = seekSize * 100 / totalSize;
+                        int progress = totalSize > 0 ? (int) ((long) seekSize * 100 / totalSize) : 0;
                         if (totalSize > 0 && (progress - lastProgress) >= 5) {
                             lastProgress = progress;
                             Message msg = handler.obtainMessage(stateDownloading, progress);

@@ -12,12 +12,12 @@ import com.velvoto.bree.network.callback.NoResponseCallback;
 public class NotifyActionService extends IntentService {
 
     public NotifyActionService() {
-        super("PostActionService");
+        super("NotifyActionService");
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (intent != null) {
+        if (intent != null && intent.getAction() != null) {
             switch (intent.getAction()) {
                 case "NotifyActionService.ACTION_NOTIFY_MARK_READ": {
                     String notify_uuid = intent.getStringExtra("NotifyActionService.BUNDLE_NOTIFY_UUID");

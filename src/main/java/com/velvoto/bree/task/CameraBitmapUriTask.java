@@ -59,7 +59,7 @@ public class CameraBitmapUriTask extends AsyncTask<Void, Void, Uri> {
                 resizeBitmap.recycle();
 
                 // The file name is fixed, so each shot overwrites the previous one.
-                File myFile = new File(FileUtil.getCacheDirectory(App.getContext()), "camera_shot_file");
+                File myFile = new File(FileUtil.getCacheDir(App.getContext()), "camera_shot_file");
                 if (myFile.exists()) {
                     myFile.delete();
                 }

@@ -58,10 +58,11 @@ public class FilterPreviewThumbsTask extends AsyncTask<Void, Void, Void> {
             renderer.render();
 
             Bitmap result_bitmap = renderer.getBitmap();
-            // Here the flip is appended after the constructor's rotation. The flag is cleared so
-            // the shared matrix gains only one flip; adding a second would cancel it.
+            // The flip goes before the constructor's rotation, as in FilterImageTask, so the
+            // thumbnails match the preview. The flag is cleared so the shared matrix gains only one
+            // flip; adding a second would cancel it.
             if (mirror) {
-                matrix.postScale(-1, 1, result_bitmap.getWidth() / 2, result_bitmap.getHeight() / 2);
+                matrix.preScale(-1, 1, result_bitmap.getWidth() / 2, result_bitmap.getHeight() / 2);
                 mirror = false;
             }
 

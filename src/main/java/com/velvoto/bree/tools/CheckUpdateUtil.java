@@ -73,7 +73,7 @@ public class CheckUpdateUtil {
                 if (System.currentTimeMillis() - ignore_timestamp > updateCheckInterval && !TextUtils.isEmpty(updateUrl)) {
                     if (NetworkUtil.isWifi()) {
                         pref.putLong2("ignore_update_timestamp", System.currentTimeMillis());
-                        DownLoadAppService.downloadApk(updateUrl, "type_background_download", latestVersionCode);
+                        DownLoadAppService.startDownload(updateUrl, "type_background_download", latestVersionCode);
                         hasUpdate = true;
                     } else {
                         hasUpdate = this.showUpdateDialog(context, false);

@@ -216,7 +216,7 @@ public class CommonUtil {
     @SuppressWarnings("deprecation")
     public static boolean isScreenLocked() {
         KeyguardManager keyguardManager = (KeyguardManager) App.getContext().getSystemService(Context.KEYGUARD_SERVICE);
-        return !keyguardManager.inKeyguardRestrictedInputMode();
+        return keyguardManager.inKeyguardRestrictedInputMode();
     }
 
     public static boolean isSupportedPhonePrefix(String text) {

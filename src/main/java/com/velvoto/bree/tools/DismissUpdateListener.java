@@ -11,6 +11,6 @@ final class DismissUpdateListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CheckUpdateUtil.access$4100();
+        CheckUpdateUtil.killProcess();
     }
 }

@@ -20,7 +20,7 @@ final class DownloadUpdateListener implements DialogInterface.OnClickListener {
             DownLoadAppService.startDownload(updateUtil.updateUrl, "type_notification_download", updateUtil.latestVersionCode);
         }
         if (forced) {
-            CheckUpdateUtil.access$4100();
+            CheckUpdateUtil.killProcess();
         }
     }
 }

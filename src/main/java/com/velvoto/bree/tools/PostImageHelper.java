@@ -15,7 +15,8 @@ import android.support.annotation.NonNull;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.facebook.imagepipeline.c.k;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.velvoto.bree.App;
 import com.velvoto.bree.beans.PostBean;
@@ -27,6 +28,10 @@ import java.util.Date;
 import java.util.Locale;
 
 public class PostImageHelper {
+    public interface PostBitmapListener {
+        void onBitmapReady(@NonNull Bitmap bitmap);
+    }
+
     static Bitmap createPostColorBitmap(PostBean postBean) {
         int color = ColorUtil.snapToPresetColor(ColorUtil.addOpaqueAlpha(postBean.getColor()));
         Bitmap bitmap = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
@@ -44,7 +49,7 @@ public class PostImageHelper {
      * Draws the header (avatar, name, date), the post image and the footer into one bitmap.
      */
     static void drawPostImage(PostBean postBean, Bitmap postBitmap, UserBean userBean, Bitmap avatarBitmap, int width,
-            boolean shortFooter, PostImageHelper$PostBitmapListener postBitmapListener) {
+            boolean shortFooter, PostBitmapListener postBitmapListener) {
         Bitmap footerBitmap = BitmapFactory.decodeStream(new BufferedInputStream(App.getContext().getResources()
                 .openRawResource(shortFooter ? 2131099650 : 2131099649)));
         Date date = new Date(postBean.getCreate_time());
@@ -89,27 +94,27 @@ public class PostImageHelper {
         postBitmapListener.onBitmapReady(resultBitmap);
     }
 
-    public static void loadPostImage(PostBean postBean, UserBean userBean, boolean shortFooter, PostImageHelper$PostBitmapListener postBitmapListener) {
+    public static void loadPostImage(PostBean postBean, UserBean userBean, boolean shortFooter, PostBitmapListener postBitmapListener) {
         Uri uri = CommonUtil.getImageUri(postBean.getImage_uuid(), App.getScreenWidth());
-        ImageRequest imageRequest = ImageRequest.a(uri);
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
 
-        k.a().c().b(imageRequest, App.getContext()).a(
+        ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, App.getContext()).subscribe(
                 new PostImageSubscriber(postBean, userBean, shortFooter, postBitmapListener),
-                com.facebook.common.c.a.a()
+                CallerThreadExecutor.getInstance()
         );
     }
 
-    public static void createPostImage(PostBean postBean, Bitmap bitmap, UserBean userBean, boolean shortFooter, @NonNull PostImageHelper$PostBitmapListener postBitmapListener) {
+    public static void createPostImage(PostBean postBean, Bitmap bitmap, UserBean userBean, boolean shortFooter, @NonNull PostBitmapListener postBitmapListener) {
         loadAvatarAndDraw(postBean, bitmap, userBean, 640, shortFooter, postBitmapListener);
     }
 
-    static void loadAvatarAndDraw(PostBean postBean, Bitmap bitmap, UserBean postCreatorUser, int height, boolean shortFooter, @NonNull PostImageHelper$PostBitmapListener postBitmapListener) {
+    static void loadAvatarAndDraw(PostBean postBean, Bitmap bitmap, UserBean postCreatorUser, int height, boolean shortFooter, @NonNull PostBitmapListener postBitmapListener) {
         Uri uri = CommonUtil.getImageUri(postCreatorUser.getAvatar_uuid(), 200);
-        ImageRequest imageRequest = ImageRequest.a(uri);
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
 
-        k.a().c().b(imageRequest, App.getContext()).a(
+        ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, App.getContext()).subscribe(
                 new PostImageWithBitmapSubscriber(postCreatorUser, postBean, bitmap, height, shortFooter, postBitmapListener),
-                com.facebook.common.c.a.a()
+                CallerThreadExecutor.getInstance()
         );
     }
 }

@@ -2,10 +2,14 @@ package com.velvoto.bree.tools;
 
 import android.graphics.Bitmap;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.velvoto.bree.beans.PostBean;
 import com.velvoto.bree.beans.UserBean;
 
-final class PostImageSubscriber extends com.facebook.imagepipeline.d.c {
+final class PostImageSubscriber extends BaseBitmapDataSubscriber {
     final PostBean post;
     final UserBean user;
     final int maxSize;
@@ -21,17 +25,17 @@ final class PostImageSubscriber extends com.facebook.imagepipeline.d.c {
     }
 
     @Override
-    protected final void a(Bitmap bitmap) {
+    protected final void onNewResultImpl(Bitmap bitmap) {
         if (bitmap == null) {
-            bitmap = PostImageHelper.access$3600(post);
+            bitmap = PostImageHelper.createPostColorBitmap(post);
         }
 
         PostImageHelper.loadAvatarAndDraw(post, bitmap, user, maxSize, preview, listener);
     }
 
     @Override
-    protected final void e(com.facebook.b.f<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
-        Bitmap bitmap = PostImageHelper.access$3600(post);
+    protected final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+        Bitmap bitmap = PostImageHelper.createPostColorBitmap(post);
         PostImageHelper.loadAvatarAndDraw(post, bitmap, user, maxSize, preview, listener);
     }
 }

@@ -2,10 +2,14 @@ package com.velvoto.bree.tools;
 
 import android.graphics.Bitmap;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.velvoto.bree.beans.PostBean;
 import com.velvoto.bree.beans.UserBean;
 
-final class PostImageWithBitmapSubscriber extends com.facebook.imagepipeline.d.c {
+final class PostImageWithBitmapSubscriber extends BaseBitmapDataSubscriber {
     final UserBean user;
     final PostBean post;
     final Bitmap bitmap;
@@ -23,17 +27,17 @@ final class PostImageWithBitmapSubscriber extends com.facebook.imagepipeline.d.c
     }
 
     @Override
-    protected final void a(Bitmap bitmap) {
+    protected final void onNewResultImpl(Bitmap bitmap) {
         if (bitmap == null) {
-            bitmap = PostImageHelper.access$4100(user);
+            bitmap = PostImageHelper.createAvatarColorBitmap(user);
         }
 
-        PostImageHelper.access$5400(post, this.bitmap, user, bitmap, size, preview, listener);
+        PostImageHelper.drawPostImage(post, this.bitmap, user, bitmap, size, preview, listener);
     }
 
     @Override
-    protected final void e(com.facebook.b.f<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource) {
-        Bitmap bitmap = PostImageHelper.access$4100(user);
-        PostImageHelper.access$5400(post, this.bitmap, user, bitmap, size, preview, this.listener);
+    protected final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+        Bitmap bitmap = PostImageHelper.createAvatarColorBitmap(user);
+        PostImageHelper.drawPostImage(post, this.bitmap, user, bitmap, size, preview, this.listener);
     }
 }

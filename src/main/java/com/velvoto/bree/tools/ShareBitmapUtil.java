@@ -7,10 +7,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.sina.weibo.sdk.api.a.r;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.velvoto.bree.App;
 import com.velvoto.bree.R;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.BufferedInputStream;
 
@@ -27,20 +27,20 @@ public class ShareBitmapUtil {
         // Also runs when an earlier attempt left the API unregistered, so a Weixin install made
         // later is picked up the next time this is constructed.
         if (wxUtil.api == null || (!wxUtil.installed || !wxUtil.registered)) {
-            wxUtil.api = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WEIXIN_APP_ID");
+            wxUtil.api = WXAPIFactory.createWXAPI(App.getContext(), WeixinUtil.APP_ID);
             // Registration and both flags happen only when Weixin is installed. Otherwise
             // installed stays false and the next construction tries again.
             if (wxUtil.api.isWXAppInstalled()) {
                 wxUtil.installed = true;
                 wxUtil.registered = true;
-                wxUtil.api.registerApp("YOUR_WEIXIN_APP_ID");
+                wxUtil.api.registerApp(WeixinUtil.APP_ID);
             }
         }
         WeiboUtil weiboUtil = this.weiboUtil;
         if (weiboUtil.shareApi == null) {
-            weiboUtil.shareApi = r.a(mContext, "YOUR_WEIBO_APP_KEY");
-            if (weiboUtil.shareApi.a()) {
-                weiboUtil.shareApi.d();
+            weiboUtil.shareApi = WeiboShareSDK.createWeiboAPI(mContext, "YOUR_WEIBO_APP_KEY");
+            if (weiboUtil.shareApi.isWeiboAppInstalled()) {
+                weiboUtil.shareApi.registerApp();
             }
         }
     }

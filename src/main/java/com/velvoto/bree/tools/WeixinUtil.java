@@ -5,27 +5,28 @@ import android.text.TextUtils;
 
 import com.velvoto.bree.App;
 import com.velvoto.bree.R;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 
 public class WeixinUtil {
+    public static final String APP_ID = "YOUR_WEIXIN_APP_ID";
     public IWXAPI api;
     public boolean registered = false;
-    private boolean apiReady = false;
+    public boolean installed = false;
 
     public final boolean ensureRegistered() {
         boolean isWXInstalled = true;
-        if (api == null || (!registered || !apiReady) && (!registered || !apiReady)) {
-            api = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WEIXIN_APP_ID");
+        if (api == null || !registered || !installed) {
+            api = WXAPIFactory.createWXAPI(App.getContext(), APP_ID);
             if (api.isWXAppInstalled()) {
                 registered = true;
-                apiReady = true;
-                api.registerApp("YOUR_WEIXIN_APP_ID");
+                installed = true;
+                api.registerApp(APP_ID);
             } else {
                 isWXInstalled = false;
             }

@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     private TextView versionText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
@@ -53,7 +53,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.check_update:
                 // Each tap starts its own update request.
-                new CheckUpdateRequest(this, new CheckUpdateCallback(this)).execute();
+                new CheckUpdateRequest(this, new UpdateCheckCallback(this)).execute();
                 break;
         }
     }

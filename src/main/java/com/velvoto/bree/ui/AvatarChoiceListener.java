@@ -15,10 +15,10 @@ final class AvatarChoiceListener implements android.content.DialogInterface.OnCl
             default:
                 return;
             case 0:
-                owner.activity.cropUtil.takePhoto(owner.activity, owner.activity.avatarFile);
+                owner.activity.cropUtil.startCameraCrop(owner.activity, owner.activity.avatarFile);
                 break;
             case 1:
-                owner.activity.cropUtil.pickImage(owner.activity, owner.activity.avatarFile);
+                owner.activity.cropUtil.startGalleryCrop(owner.activity, owner.activity.avatarFile);
                 break;
         }
     }

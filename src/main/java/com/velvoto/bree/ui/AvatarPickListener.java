@@ -14,6 +14,6 @@ final class AvatarPickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        (new DialogListBuilder(activity)).setTitle(R.string._pick_avatar).setItems(new AvatarChoiceListener(this)).dialog.show();
+        (new DialogListBuilder(activity)).setTitle(R.string._pick_avatar).setItems(R.array.pick_image_items, new AvatarChoiceListener(this)).dialog.show();
     }
 }

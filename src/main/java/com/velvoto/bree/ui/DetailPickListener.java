@@ -14,6 +14,6 @@ final class DetailPickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        (new DialogListBuilder(activity)).setTitle(R.string._pick_detail).setItems(new DetailChoiceListener(this)).dialog.show();
+        (new DialogListBuilder(activity)).setTitle(R.string._pick_detail).setItems(R.array.pick_image_items, new DetailChoiceListener(this)).dialog.show();
     }
 }

@@ -12,14 +12,14 @@ import com.velvoto.bree.tools.FragmentUtil;
  */
 public class FragmentContainerActivity extends BaseActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_empty_container);
 
         String fragmentClazz = null;
         Bundle intentBundle = null;
-        if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             if (getIntent() != null && getIntent().getExtras() != null) {
                 fragmentClazz =
                         getIntent().getStringExtra("FragmentContainerActivity.BUNDLE_FRAGMENT_CLASS_NAME");
@@ -30,7 +30,7 @@ public class FragmentContainerActivity extends BaseActivity {
         if (fragmentClazz != null) {
             try {
                 Fragment fragment = (Fragment) Class.forName(fragmentClazz).newInstance();
-                FragmentUtil.addFragment(getSupportFragmentManager(), fragment, intentBundle);
+                FragmentUtil.replaceFragment(getSupportFragmentManager(), fragment, intentBundle);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,7 +14,7 @@ final class LoginTicketCallback extends TicketCallback {
         this.activity = activity;
     }
     @Override
-    public final void onDataReceived(Object data, boolean flag) {
+    public final void onDataReceived(TicketBean data, boolean flag) {
         TicketBean ticketbean = (TicketBean) data;
         ProfileSettingActivity.hideLoading(activity);
         if(ticketbean != null && ticketbean.getUser() != null)

@@ -10,7 +10,11 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.velvoto.bree.App;
 import com.velvoto.bree.R;
@@ -28,36 +32,36 @@ import java.io.File;
 
 public class ProfileSettingActivity extends BaseActivity {
 
-    static void access$3600(ProfileSettingActivity activity) {
+    static void saveProfile(ProfileSettingActivity activity) {
         // A crop file is only found in the image cache after a new image was set
         boolean avatarChanged = false;
-        com.facebook.b.f<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> avatarSource =
-                com.facebook.imagepipeline.c.k.a().c().a(ImageRequest.a(Uri.fromFile(activity.avatarFile)), activity);
-        com.facebook.common.references.a<com.facebook.imagepipeline.e.c> avatarRef = null;
+        DataSource<CloseableReference<CloseableImage>> avatarSource =
+                ImagePipelineFactory.getInstance().getImagePipeline().fetchImageFromBitmapCache(ImageRequest.fromUri(Uri.fromFile(activity.avatarFile)), activity);
+        CloseableReference<CloseableImage> avatarRef = null;
         try {
-            avatarRef = avatarSource.d();
+            avatarRef = avatarSource.getResult();
             if (avatarRef != null) {
                 activity.modified = true;
                 avatarChanged = true;
             }
         } finally {
-            avatarSource.g();
-            com.facebook.common.references.a.c(avatarRef);
+            avatarSource.close();
+            CloseableReference.closeSafely(avatarRef);
         }
 
         boolean backgroundChanged = false;
-        com.facebook.b.f<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> backgroundSource =
-                com.facebook.imagepipeline.c.k.a().c().a(ImageRequest.a(Uri.fromFile(activity.backgroundFile)), activity);
-        com.facebook.common.references.a<com.facebook.imagepipeline.e.c> backgroundRef = null;
+        DataSource<CloseableReference<CloseableImage>> backgroundSource =
+                ImagePipelineFactory.getInstance().getImagePipeline().fetchImageFromBitmapCache(ImageRequest.fromUri(Uri.fromFile(activity.backgroundFile)), activity);
+        CloseableReference<CloseableImage> backgroundRef = null;
         try {
-            backgroundRef = backgroundSource.d();
+            backgroundRef = backgroundSource.getResult();
             if (backgroundRef != null) {
                 activity.modified = true;
                 backgroundChanged = true;
             }
         } finally {
-            backgroundSource.g();
-            com.facebook.common.references.a.c(backgroundRef);
+            backgroundSource.close();
+            CloseableReference.closeSafely(backgroundRef);
         }
 
         String newName = StringUtil.normalize(activity.nameInput.getText().toString());
@@ -78,14 +82,14 @@ public class ProfileSettingActivity extends BaseActivity {
         if (!activity.modified) {
             Toaster.showShortRes(2131165368);
         } else {
-            new UserUpdateRequest(activity, new ProfileUpdateListener(activity))
-                    .send(avatarChanged ? activity.avatarFile : null,
+            new UserUpdateRequest(activity, new LoginTicketCallback(activity))
+                    .update(avatarChanged ? activity.avatarFile : null,
                             backgroundChanged ? activity.backgroundFile : null,
                             activity.name, activity.description);
         }
     }
 
-    static boolean access$5700(ProfileSettingActivity activity) {
+    static boolean hideLoading(ProfileSettingActivity activity) {
         activity.modified = false;
         return false;
     }
@@ -97,7 +101,7 @@ public class ProfileSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_profile_setting);
@@ -115,9 +119,9 @@ public class ProfileSettingActivity extends BaseActivity {
 
         avatarView = (SimpleDraweeView) findViewById(R.id.profile_setting_avatar);
         backgroundView = (SimpleDraweeView) findViewById(R.id.profile_setting_background);
-        avatarView.getHierarchy().b(
+        avatarView.getHierarchy().setPlaceholderImage(
                 new ColorDrawable(ColorUtil.pickPaletteColorOffset(user.getUuid())));
-        backgroundView.getHierarchy().b(
+        backgroundView.getHierarchy().setPlaceholderImage(
                 new ColorDrawable(ColorUtil.pickPaletteColor(user.getUuid())));
 
         nameInput = (EditText) findViewById(R.id.profile_setting_name_input);
@@ -126,8 +130,8 @@ public class ProfileSettingActivity extends BaseActivity {
         cropUtil = new CropUtil(savedInstanceState);
         avatarFile = CropUtil.getCacheFile("profile_setting_avatar");
         backgroundFile = CropUtil.getCacheFile("profile_setting_background");
-        com.facebook.imagepipeline.c.k.a().c().a(Uri.fromFile(avatarFile));
-        com.facebook.imagepipeline.c.k.a().c().a(Uri.fromFile(backgroundFile));
+        ImagePipelineFactory.getInstance().getImagePipeline().evictFromMemoryCache(Uri.fromFile(avatarFile));
+        ImagePipelineFactory.getInstance().getImagePipeline().evictFromMemoryCache(Uri.fromFile(backgroundFile));
 
         name = user.getName();
         description = user.getDescription();
@@ -181,7 +185,7 @@ public class ProfileSettingActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 52) {
             if (cropUtil.getCropImageFile().exists()) {
                 Uri uri = Uri.fromFile(cropUtil.getCropImageFile());
-                com.facebook.imagepipeline.c.k.a().c().a(uri);
+                ImagePipelineFactory.getInstance().getImagePipeline().evictFromMemoryCache(uri);
 
                 switch (cropUtil.getCropImageFile().getName()) {
                     case "profile_setting_background":

@@ -39,11 +39,11 @@ public class ReceiveIntentActivity extends AppCompatActivity {
         } else {
             // onActivityResult opens tempFile, so it must refer to the same "temp_gallery_file"
             // path that is handed to the crop screen below.
-            tempFile = CropUtil.getTempFile("temp_gallery_file");
+            tempFile = CropUtil.getCacheFile("temp_gallery_file");
             Intent newIntent = new Intent(App.getContext(), CropImageActivity.class);
 
             Bundle newExtras = new Bundle();
-            newExtras.putString("CropUtil.BUNDLE_CROP_FILE_PATH", CropUtil.getTempFile("temp_gallery_file").getPath());
+            newExtras.putString(CropUtil.BUNDLE_TEMP_FILE_PATH, CropUtil.getCacheFile("temp_gallery_file").getPath());
             newIntent.setData(uri);
             newIntent.putExtras(newExtras);
 

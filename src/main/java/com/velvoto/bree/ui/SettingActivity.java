@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         updateView.setVisibility(View.VISIBLE);
         updateView.setOnClickListener(this);
         findViewById(R.id.setting_about).setOnClickListener(this);
-        findViewById(R.id.setting_version);
+        ((TextView) findViewById(R.id.setting_version)).setText(getString(R.string.setting_current_version, CommonUtil.getVersionName()));
     }
 
     private void showUser(UserBean user) {
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 ProfileSettingActivity.start(this);
                 break;
             case R.id.setting_clear_cache:
-                if (clearCacheTask == null || clearCacheTask.getStatus() != AsyncTask.Status.FINISHED) {
+                if (clearCacheTask == null || clearCacheTask.getStatus() == AsyncTask.Status.FINISHED) {
                     clearCacheTask = new ClearCacheTask(this);
                     CommonUtil.executeTask(clearCacheTask);
                 }

@@ -17,6 +17,10 @@ import android.widget.ImageView;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMessage;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.velvoto.bree.App;
 import com.velvoto.bree.R;
 import com.velvoto.bree.base.BaseActivity;
@@ -153,55 +157,55 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     // The footer bitmap is built before the Weibo checks, so it is created even
                     // when only the toast follows.
                     Bitmap shareBitmap = ShareBitmapUtil.addFooter(sourceBitmap);
-                    // Weibo sharing needs a created API for which both a() and b() return true.
-                    // Otherwise the user only sees a toast.
-                    if (weiboUtil.shareApi == null || !weiboUtil.shareApi.a() || !weiboUtil.shareApi.b()) {
+                    // Weibo sharing needs a created API with Weibo installed and supporting the
+                    // API. Otherwise the user only sees a toast.
+                    if (weiboUtil.shareApi == null || !weiboUtil.shareApi.isWeiboAppInstalled() || !weiboUtil.shareApi.isWeiboAppSupportAPI()) {
                         Toaster.show(R.string.please_setup_weibo);
                     } else {
                         // Clients at support level 10351 or above get a multi message with text, image and web page
-                        boolean supportsMultiMessage = weiboUtil.shareApi.c() >= 10351;
+                        boolean supportsMultiMessage = weiboUtil.shareApi.getWeiboAppSupportAPI() >= 10351;
                         if (supportsMultiMessage) {
                             TextObject textObject = new TextObject();
-                            textObject.g = title;
+                            textObject.text = title;
                             // One 100x100 thumbnail is used by both the web page object and the
                             // image object.
                             byte[] thumbImage = WeiboUtil.bitmapToBytes(Bitmap.createScaledBitmap(shareBitmap, 100, 100, true));
 
                             WebpageObject webpageObject = new WebpageObject();
                             // A UUID without its four hyphens leaves 32 characters.
-                            webpageObject.c = UUID.randomUUID().toString().replace("-", "");
-                            webpageObject.d = weiboTitle;
-                            webpageObject.e = title;
-                            webpageObject.a_3 = "http://app.example";
-                            webpageObject.f = thumbImage;
-                            webpageObject.g = "";
+                            webpageObject.identify = UUID.randomUUID().toString().replace("-", "");
+                            webpageObject.title = weiboTitle;
+                            webpageObject.description = title;
+                            webpageObject.actionUrl = "http://app.example";
+                            webpageObject.thumbData = thumbImage;
+                            webpageObject.defaultText = "";
 
-                            com.sina.weibo.sdk.api.i weiboMessage = new com.sina.weibo.sdk.api.i();
-                            weiboMessage.a_3 = textObject;
+                            WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+                            weiboMessage.textObject = textObject;
                             ImageObject imageObject = new ImageObject();
-                            imageObject.g = WeiboUtil.bitmapToBytes(shareBitmap);
-                            imageObject.f = thumbImage;
-                            weiboMessage.b = imageObject;
-                            weiboMessage.c = webpageObject;
+                            imageObject.imageData = WeiboUtil.bitmapToBytes(shareBitmap);
+                            imageObject.thumbData = thumbImage;
+                            weiboMessage.imageObject = imageObject;
+                            weiboMessage.mediaObject = webpageObject;
 
-                            com.sina.weibo.sdk.api.a.l sendMultiMessageToWeiboRequest = new com.sina.weibo.sdk.api.a.l();
-                            sendMultiMessageToWeiboRequest.b = weiboMessage;
+                            SendMultiMessageToWeiboRequest sendMultiMessageToWeiboRequest = new SendMultiMessageToWeiboRequest();
+                            sendMultiMessageToWeiboRequest.multiMessage = weiboMessage;
                             // TextUtils.isEmpty(null) is always true, so the value is always the
                             // current time in milliseconds.
-                            sendMultiMessageToWeiboRequest.a_3 = TextUtils.isEmpty(null) ? String.valueOf(System.currentTimeMillis()) : null;
-                            weiboUtil.shareApi.a(sendMultiMessageToWeiboRequest);
+                            sendMultiMessageToWeiboRequest.transaction = TextUtils.isEmpty(null) ? String.valueOf(System.currentTimeMillis()) : null;
+                            weiboUtil.shareApi.sendRequest(sendMultiMessageToWeiboRequest);
                         } else {
                             ImageObject imageObject = new ImageObject();
-                            imageObject.g = WeiboUtil.bitmapToBytes(shareBitmap);
+                            imageObject.imageData = WeiboUtil.bitmapToBytes(shareBitmap);
 
-                            com.sina.weibo.sdk.api.h weiboMessage = new com.sina.weibo.sdk.api.h();
-                            weiboMessage.a_3 = imageObject;
+                            WeiboMessage weiboMessage = new WeiboMessage();
+                            weiboMessage.mediaObject = imageObject;
 
-                            com.sina.weibo.sdk.api.a.j sendMessageToWeiboRequest = new com.sina.weibo.sdk.api.a.j();
+                            SendMessageToWeiboRequest sendMessageToWeiboRequest = new SendMessageToWeiboRequest();
                             // Same as above: always the current time in milliseconds.
-                            sendMessageToWeiboRequest.a_3 = TextUtils.isEmpty(null) ? String.valueOf(System.currentTimeMillis()) : null;
-                            sendMessageToWeiboRequest.b = weiboMessage;
-                            weiboUtil.shareApi.a(sendMessageToWeiboRequest);
+                            sendMessageToWeiboRequest.transaction = TextUtils.isEmpty(null) ? String.valueOf(System.currentTimeMillis()) : null;
+                            sendMessageToWeiboRequest.message = weiboMessage;
+                            weiboUtil.shareApi.sendRequest(sendMessageToWeiboRequest);
                         }
                     }
                 }

@@ -19,9 +19,9 @@ import com.velvoto.bree.tools.StringUtil;
 import com.velvoto.bree.tools.Toaster;
 import com.velvoto.bree.tools.WeiboUtil;
 import com.velvoto.bree.tools.WeixinUtil;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 public class ShareSchemeActivity extends BaseActivity {
     public static final String INTENT_EXTRAS_URL = "ShareSchemeActivity.INTENT_EXTRAS_URL";
@@ -58,7 +58,7 @@ public class ShareSchemeActivity extends BaseActivity {
                 boolean toTimeline = StringUtil.isEqual(shareType, "pengyouquan");
                 String transaction = createTransactionFlag();
                 boolean sent = false;
-                if (!weixinUtil.available) {
+                if (!weixinUtil.registered) {
                     Toaster.showShortRes(2131165414);
                 } else if (weixinUtil.api != null) {
                     WXMediaMessage message = new WXMediaMessage();
@@ -73,8 +73,8 @@ public class ShareSchemeActivity extends BaseActivity {
                         message.description = description;
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
-                    req.transaction = TextUtils.isEmpty(transaction) ? WeixinUtil.buildTransaction("webpage") : transaction;
-                    message.thumbData = thumb == null ? null : WeixinUtil.bitmapToBytes(thumb, 80);
+                    req.transaction = TextUtils.isEmpty(transaction) ? WeixinUtil.createTransaction("webpage") : transaction;
+                    message.thumbData = thumb == null ? null : WeixinUtil.compressToJpeg(thumb, 80);
                     req.message = message;
                     req.scene = toTimeline ? 1 : 0;
                     weixinUtil.api.sendReq(req);

@@ -6,21 +6,25 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.velvoto.bree.App;
 import com.velvoto.bree.R;
 
-public class WeiboShareActivity extends FragmentActivity implements com.sina.weibo.sdk.api.a.h {
-    private com.sina.weibo.sdk.api.a.i weiboApi;
+public class WeiboShareActivity extends FragmentActivity implements IWeiboHandler.Response {
+    private IWeiboShareAPI weiboApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        weiboApi = com.sina.weibo.sdk.api.a.r.a(this, "YOUR_WEIBO_APP_KEY");
+        weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
         overridePendingTransition(R.anim.anim_null, R.anim.anim_null);
 
         if (savedInstanceState == null) {
-            weiboApi.a(getIntent(), this);
+            weiboApi.handleWeiboResponse(getIntent(), this);
         }
 
         finish();
@@ -29,7 +33,7 @@ public class WeiboShareActivity extends FragmentActivity implements com.sina.wei
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        weiboApi.a(intent, this);
+        weiboApi.handleWeiboResponse(intent, this);
         finish();
     }
 
@@ -40,12 +44,12 @@ public class WeiboShareActivity extends FragmentActivity implements com.sina.wei
     }
 
     @Override
-    public final void a(com.sina.weibo.sdk.api.a.e baseResp) {
-        String shareFlag = baseResp.a_3;
+    public final void onResponse(BaseResponse baseResp) {
+        String shareFlag = baseResp.transaction;
         boolean isSchemeShare = !TextUtils.isEmpty(shareFlag)
                 && shareFlag.lastIndexOf("share_scheme_transaction_flag") >= 0;
 
-        switch (baseResp.b) {
+        switch (baseResp.errCode) {
             case 0:
                 if (isSchemeShare) {
                     LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(

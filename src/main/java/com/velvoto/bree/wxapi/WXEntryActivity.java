@@ -8,11 +8,12 @@ import android.text.TextUtils;
 
 import com.velvoto.bree.App;
 import com.velvoto.bree.ui.SplashActivity;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.velvoto.bree.tools.WeixinUtil;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Receives callbacks from the WeChat SDK, broadcasts share results locally, then always closes
@@ -27,9 +28,9 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
         super.onCreate(savedInstanceState);
         // The same transition resource is used for entering and leaving, here and in finish().
         overridePendingTransition(2131034127, 2131034127);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, WeixinUtil.APP_ID);
         // 将该app注册到微信
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(WeixinUtil.APP_ID);
         api.handleIntent(getIntent(), this);
     }
 

@@ -103,6 +103,11 @@ public abstract class AbstractCallbackHandler<T> extends TextHttpResponseHandler
     }
 
     @Override
+    protected void postRunnable(Runnable runnable) {
+        super.postRunnable(runnable);
+    }
+
+    @Override
     @Deprecated
     public void onFinish() {
         super.onFinish();

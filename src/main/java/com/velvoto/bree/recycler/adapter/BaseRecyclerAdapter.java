@@ -15,6 +15,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     protected final Object lock = new Object();
     protected List<T> items = new ArrayList<>();
 
+    public List<T> getList() {
+        return items;
+    }
+
     public boolean isEmpty() {
         return CollectionUtil.isEmpty(items);
     }

@@ -101,7 +101,7 @@ public class FeedAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Recycl
 
                 holder.nameView.setTextColor(textColor);
                 holder.timeView.setTextColor(textColor);
-                holder.iconView.setImageResource(FeedViewHolder.getBackgroundRes(color, isRead));
+                holder.iconView.setImageResource(FeedViewHolder.getBackgroundRes(color, !isRead));
 
                 holder.containerView.setBackgroundColor(bgColor);
 

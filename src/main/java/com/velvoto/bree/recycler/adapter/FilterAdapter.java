@@ -16,7 +16,7 @@ import li.etc.imagefilter.FilterManager.FilterType;
  * One FilterBean per FilterType in enum order. NORMAL starts selected, and selectFilter keeps the
  * selection in sync.
  */
-public class FilterAdapter extends BaseRecyclerAdapter{
+public class FilterAdapter extends BaseRecyclerAdapter<FilterBean, RecyclerView.ViewHolder>{
     final FilterClickListener clickListener;
 
     public FilterAdapter(FilterClickListener clickListener) {
@@ -42,7 +42,7 @@ public class FilterAdapter extends BaseRecyclerAdapter{
                 bean.setSelected(true);
             }
 
-            list.add(bean);
+            items.add(bean);
         }
     }
 
@@ -56,7 +56,7 @@ public class FilterAdapter extends BaseRecyclerAdapter{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
 
-        FilterBean bean = (FilterBean) list.get(position);
+        FilterBean bean = (FilterBean) items.get(position);
         filterViewHolder.nameView.setText(bean.getFilterName());
         filterViewHolder.nameView.setSelected(bean.isSelected());
 
@@ -75,7 +75,7 @@ public class FilterAdapter extends BaseRecyclerAdapter{
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return items.size();
     }
 
     public interface FilterClickListener {
@@ -88,9 +88,9 @@ public class FilterAdapter extends BaseRecyclerAdapter{
      */
     public final int selectFilter(FilterType selected){
         int position = - 1;
-        int length = list.size();
+        int length = items.size();
         for(int i=0; i<length; i++){
-            FilterBean bean = (FilterBean) list.get(i);
+            FilterBean bean = (FilterBean) items.get(i);
             if(bean.getFilterType() == selected){
                 bean.setSelected(true);
                 position = i;

@@ -2,12 +2,12 @@ package com.velvoto.bree.recycler.adapter;
 
 import android.support.v7.widget.RecyclerView;
 
-import de.greenrobot.dao.b.d;
+import de.greenrobot.dao.query.LazyList;
 
 public abstract class LazyRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    private d<T> list;
+    private LazyList<T> list;
 
-    public d<T> getList() {
+    public LazyList<T> getList() {
         return list;
     }
 

@@ -14,7 +14,6 @@ import com.velvoto.bree.beans.PostBean;
 import com.velvoto.bree.beans.UserBean;
 import com.velvoto.bree.recycler.holder.EmptyViewHolder;
 import com.velvoto.bree.recycler.holder.NotifyViewHolder;
-import com.velvoto.bree.recycler.holder.NotifyViewHolder$1;
 import com.velvoto.bree.tools.CommonUtil;
 import com.velvoto.bree.tools.ViewUtil;
 
@@ -86,7 +85,7 @@ public class NotifyAdapter extends HeaderWithFooterLoadingAdapter<NotifyBean, Re
                 holder.unreadView.setVisibility(notify.isIs_read() ? View.GONE : View.VISIBLE);
                 // 头像底色
                 int bgColor = holder.avatarColors[i % holder.avatarColors.length];
-                holder.avatarView.getHierarchy().b(new ColorDrawable(bgColor));
+                holder.avatarView.getHierarchy().setPlaceholderImage(new ColorDrawable(bgColor));
                 // 时间
                 holder.timeView.setText(CommonUtil.getRelativeTime(notify.getCreate_time()));
 
@@ -95,7 +94,7 @@ public class NotifyAdapter extends HeaderWithFooterLoadingAdapter<NotifyBean, Re
                     holder.nameView.setText(TextUtils.isEmpty(name) ? "" : name);
                     // 头像
                     holder.avatarView.setImageURI(CommonUtil.getImageUri(user.getAvatar_uuid(), 200));
-                    holder.avatarView.setOnClickListener(new NotifyViewHolder$1(holder, user));
+                    holder.avatarView.setOnClickListener(new com.velvoto.bree.recycler.holder.NotifyClickListener(holder, user));
                 } else {
                     // Clears the name and avatar when the user is unknown so a recycled holder
                     // keeps nothing of a previous row.
@@ -104,7 +103,7 @@ public class NotifyAdapter extends HeaderWithFooterLoadingAdapter<NotifyBean, Re
                 }
 
                 // 图片
-                holder.postImageView.setImageURI(CommonUtil.getImageUri(post.getImage_uuid(), ViewUtil.getDimensionPixelSize(App.getContext(), R.dimen.card_notify_size)));
+                holder.postImageView.setImageURI(post == null ? null : CommonUtil.getImageUri(post.getImage_uuid(), ViewUtil.getDimensionPixelSize(App.getContext(), R.dimen.card_notify_size)));
 
                 // The listener keeps the adapter position so it can refresh this row once the
                 // notification is read.

@@ -36,7 +36,9 @@ public class ProfileAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Rec
      * Keyed by uuid, so setting the same user again replaces the earlier entry.
      */
     public void setUser(UserBean user) {
-        userMap.put(user.getUuid(), user);
+        if (user != null) {
+            userMap.put(user.getUuid(), user);
+        }
     }
 
     @Override
@@ -98,7 +100,7 @@ public class ProfileAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Rec
             if (post != null) {
                 int color = ColorUtil.pickPaletteColorOffset(post.getColor());
                 int bgColor = ColorUtil.snapToPresetColor(color);
-                holder.imageView.getHierarchy().b(new ColorDrawable(bgColor));
+                holder.imageView.getHierarchy().setPlaceholderImage(new ColorDrawable(bgColor));
                 // Requests an image half the screen width wide.
                 holder.imageView.setImageURI(CommonUtil.getImageUri(post.getImage_uuid(), App.getScreenWidth() / 2));
             }

@@ -16,7 +16,7 @@ import com.velvoto.bree.recycler.holder.ShareViewHolder;
  * Shows ResolveInfo rows from the inherited list; a tap starts the share intent aimed at that
  * row's activity.
  */
-public class ShareResolveInfoAdapter extends BaseRecyclerAdapter {
+public class ShareResolveInfoAdapter extends BaseRecyclerAdapter<ResolveInfo, RecyclerView.ViewHolder> {
     /**
      * Package-private so ShareClickAction can start activities from this context with this intent.
      */
@@ -40,7 +40,7 @@ public class ShareResolveInfoAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShareViewHolder shareViewHolder = (ShareViewHolder) holder;
-        ResolveInfo resolveInfo = (ResolveInfo) list.get(position);
+        ResolveInfo resolveInfo = (ResolveInfo) items.get(position);
 
         // The icon and label are loaded from the package manager again on every bind.
         shareViewHolder.iconView.setImageDrawable(resolveInfo.loadIcon(packageManager));
@@ -55,6 +55,6 @@ public class ShareResolveInfoAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return items.size();
     }
 }

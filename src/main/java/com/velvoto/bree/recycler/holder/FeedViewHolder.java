@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.velvoto.bree.R;
 
 public class FeedViewHolder extends RecyclerView.ViewHolder {
-    public View container;
-    public TextView title;
-    public TextView subtitle;
-    public ImageView thumbnail;
+    public View containerView;
+    public TextView nameView;
+    public TextView timeView;
+    public ImageView iconView;
 
     // Picks the item background drawable matching the given color range
     public static int getBackgroundRes(int color, boolean hasUnRead) {
@@ -26,17 +26,17 @@ public class FeedViewHolder extends RecyclerView.ViewHolder {
         int backgroundRes;
 
         if ((r == 255) && (g < 180) && (b == 0)) {
-            backgroundRes = R.drawable.bg_post_item_pink;
-        } else if ((r > 180) && (g >= 180) && (b == 0)) {
-            backgroundRes = R.drawable.bg_post_item_green;
-        } else if ((r <= 180) && (g == 255) && (b == 0)) {
-            backgroundRes = R.drawable.bg_post_item_white;
-        } else if ((r == 0) && (g == 255) && (b < 180)) {
-            backgroundRes = R.drawable.bg_post_item_blue;
-        } else if ((r < 80) && (g > 175) && (b >= 180)) {
-            backgroundRes = R.drawable.bg_post_item_yellow;
-        } else if ((r >= 80) && (g <= 175) && (b == 255)) {
             backgroundRes = R.drawable.bg_post_item_red;
+        } else if ((r > 180) && (g >= 180) && (b == 0)) {
+            backgroundRes = R.drawable.bg_post_item_yellow;
+        } else if ((r <= 180) && (g == 255) && (b == 0)) {
+            backgroundRes = R.drawable.bg_post_item_green;
+        } else if ((r == 0) && (g == 255) && (b < 180)) {
+            backgroundRes = R.drawable.bg_post_item_white;
+        } else if ((r < 80) && (g > 175) && (b >= 180)) {
+            backgroundRes = R.drawable.bg_post_item_blue;
+        } else if ((r >= 80) && (g <= 175) && (b == 255)) {
+            backgroundRes = R.drawable.bg_post_item_pink;
         } else {
             backgroundRes = R.drawable.bg_post_item_default;
         }
@@ -46,9 +46,9 @@ public class FeedViewHolder extends RecyclerView.ViewHolder {
 
     public FeedViewHolder(View itemView) {
         super(itemView);
-        container = itemView.findViewById(R.id.post_item_container);
-        title = (TextView) itemView.findViewById(R.id.name_view);
-        subtitle = (TextView) itemView.findViewById(R.id.desc_view);
-        thumbnail = (ImageView) itemView.findViewById(R.id.item_feed_image);
+        containerView = itemView.findViewById(R.id.post_item_container);
+        nameView = (TextView) itemView.findViewById(R.id.name_view);
+        timeView = (TextView) itemView.findViewById(R.id.desc_view);
+        iconView = (ImageView) itemView.findViewById(R.id.item_feed_image);
     }
 }

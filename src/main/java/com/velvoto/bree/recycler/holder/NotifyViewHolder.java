@@ -11,21 +11,21 @@ import com.velvoto.bree.R;
 
 public class NotifyViewHolder extends RecyclerView.ViewHolder {
     public final SimpleDraweeView avatarView;
-    public final View dividerView;
-    public final SimpleDraweeView coverView;
+    public final View unreadView;
+    public final SimpleDraweeView postImageView;
     public final TextView nameView;
-    public final TextView descView;
-    public final int[] gradientColors;
+    public final TextView timeView;
+    public final int[] avatarColors;
 
     public NotifyViewHolder(View itemView) {
         super(itemView);
         avatarView = (SimpleDraweeView) itemView.findViewById(R.id.avatar_view);
         nameView = (TextView) itemView.findViewById(R.id.name_view);
-        coverView = (SimpleDraweeView) itemView.findViewById(R.id.item_notify_cover_view);
-        descView = (TextView) itemView.findViewById(R.id.desc_view);
-        dividerView = itemView.findViewById(R.id.item_notify_divider_view);
+        postImageView = (SimpleDraweeView) itemView.findViewById(R.id.item_notify_cover_view);
+        timeView = (TextView) itemView.findViewById(R.id.desc_view);
+        unreadView = itemView.findViewById(R.id.item_notify_divider_view);
 
         Resources resources = App.getContext().getResources();
-        gradientColors = resources.getIntArray(R.array.gradient_colors);
+        avatarColors = resources.getIntArray(R.array.gradient_colors);
     }
 }

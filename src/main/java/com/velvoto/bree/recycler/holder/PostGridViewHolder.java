@@ -7,10 +7,10 @@ import com.velvoto.bree.R;
 import com.velvoto.bree.view.widget.square.SquareDraweeView;
 
 public class PostGridViewHolder extends RecyclerView.ViewHolder {
-    public SquareDraweeView image;
+    public SquareDraweeView imageView;
 
     public PostGridViewHolder(View itemView) {
         super(itemView);
-        image = (SquareDraweeView) itemView.findViewById(R.id.item_post_grid_image);
+        imageView = (SquareDraweeView) itemView.findViewById(R.id.item_post_grid_image);
     }
 }

@@ -26,8 +26,8 @@ public class ProfileHeaderViewHolder extends RecyclerView.ViewHolder {
         forwardCountView = (ForwardCountView) itemView.findViewById(R.id.item_profile_header_forward_count_view);
         bottomView = itemView.findViewById(R.id.bottom_space);
 
-        avatarView.getHierarchy().b(new ColorDrawable(ColorUtil.getAvatarColor(uuid)));
-        backgroundView.getHierarchy().b(new ColorDrawable(ColorUtil.getBackgroundColor(uuid)));
+        avatarView.getHierarchy().setPlaceholderImage(new ColorDrawable(ColorUtil.pickPaletteColorOffset(uuid)));
+        backgroundView.getHierarchy().setPlaceholderImage(new ColorDrawable(ColorUtil.pickPaletteColor(uuid)));
     }
 
 

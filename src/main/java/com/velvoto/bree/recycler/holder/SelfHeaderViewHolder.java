@@ -32,8 +32,8 @@ public class SelfHeaderViewHolder extends RecyclerView.ViewHolder {
         View menuView = itemView.findViewById(R.id.item_self_header_menu_view);
         menuView.setOnClickListener(clickListener);
 
-        avatarView.getHierarchy().b(new ColorDrawable(ColorUtil.getAvatarColor(uuid)));
-        backgroundView.getHierarchy().b(new ColorDrawable(ColorUtil.getBackgroundColor(uuid)));
+        avatarView.getHierarchy().setPlaceholderImage(new ColorDrawable(ColorUtil.pickPaletteColorOffset(uuid)));
+        backgroundView.getHierarchy().setPlaceholderImage(new ColorDrawable(ColorUtil.pickPaletteColor(uuid)));
     }
 
     public final void bindUser(UserBean bean) {

@@ -31,9 +31,9 @@ public class CameraActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_only);
 
-        FragmentUtil.addFragment(this.getSupportFragmentManager(), CameraFragment.newInstance());
+        FragmentUtil.replaceFragment(this.getSupportFragmentManager(), CameraFragment.newInstance(), null);
 
         // The update check runs each time this activity is created.
-        new CheckUpdateUtil().check(this, false);
+        new CheckUpdateUtil().checkUpdate(this, false);
     }
 }

@@ -26,6 +26,7 @@ import com.velvoto.bree.loader.CameraFirstImageLoader;
 import com.velvoto.bree.ui.AboutActivity;
 import com.velvoto.bree.ui.camera.utils.CameraController;
 import com.velvoto.bree.ui.camera.widget.CameraTextureView;
+import com.velvoto.bree.ui.camera.widget.SwitchCameraRunnable;
 import com.velvoto.bree.ui.crop.CropImageActivity;
 import com.velvoto.bree.ui.crop.utils.CropUtil;
 import com.velvoto.bree.ui.editor.EditorActivity;
@@ -80,7 +81,6 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
         View rootView = inflater.inflate(R.layout.fragment_camera, container, false);
 
         textureView = (CameraTextureView)rootView.findViewById(R.id.camera_texture_view);
-        textureView.initialize();
 
         previewImageView = (RoundedImageView)rootView.findViewById(R.id.preview_image_view);
 
@@ -115,10 +115,10 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // These key strings must match the one given to the crop screen below. That lets a pending
+        // These key strings must match the ones CropUtil.restoreState reads. That lets a pending
         // pick or crop continue after the fragment is recreated.
-        if(cropUtil.sourceFile != null){
-            outState.putString("CropUtil.BUNDLE_TEMP_FILE_PATH", cropUtil.sourceFile.getPath());
+        if(cropUtil.tempFile != null){
+            outState.putString("CropUtil.BUNDLE_TEMP_FILE_PATH", cropUtil.tempFile.getPath());
         }
         if(cropUtil.cropFile != null){
             outState.putString("CropUtil.BUNDLE_CROP_FILE_PATH", cropUtil.cropFile.getPath());
@@ -150,12 +150,12 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
                         Intent intent = new Intent(App.getContext(), CropImageActivity.class);
                         // && binds tighter than ||. The file passed as EXTRA_OUTPUT is used when
                         // the picker returns no URI or an empty URI string.
-                        if(cropUtil.sourceFile != null && imageUri == null || imageUri != null && imageUri.toString().length() == 0){
-                            imageUri = Uri.fromFile(cropUtil.sourceFile);
+                        if(cropUtil.tempFile != null && imageUri == null || imageUri != null && imageUri.toString().length() == 0){
+                            imageUri = Uri.fromFile(cropUtil.tempFile);
                         }
                         if(imageUri != null){
                             Bundle bundle = new Bundle();
-                            bundle.putString("CropUtil.BUNDLE_CROP_FILE_PATH", cropUtil.cropFile.getPath());
+                            bundle.putString(CropUtil.BUNDLE_TEMP_FILE_PATH, cropUtil.cropFile.getPath());
                             intent.setData(imageUri);
                             intent.putExtras(bundle);
                             cropIntent = intent;
@@ -180,8 +180,8 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
         super.onResume();
         // The camera is reopened only when returning from a pause while the surface still exists.
         // paused is cleared in every case.
-        if(!textureView.surfaceDestroyed && textureView.paused){
-            textureView.openCamera();
+        if(!textureView.destroyed && textureView.paused){
+            textureView.setupCameraAsync();
         }
         textureView.paused = false;
     }
@@ -190,7 +190,7 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
     public void onPause() {
         // Pending camera work is dropped before the camera is released, so no queued task runs
         // against a released camera.
-        textureView.cameraHandler.removeCallbacksAndMessages(null);
+        textureView.handler.removeCallbacksAndMessages(null);
         textureView.paused = true;
         CameraController.getInstance().releaseCamera();
         super.onPause();
@@ -198,10 +198,10 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
 
     @Override
     public void onDestroy() {
-        textureView.cameraHandler.removeCallbacksAndMessages(null);
-        // The camera thread is quit here. Anything posted to cameraHandler after this point will
+        textureView.handler.removeCallbacksAndMessages(null);
+        // The camera thread is quit here. Anything posted to handler after this point will
         // not run.
-        textureView.cameraThread.quit();
+        textureView.handlerThread.quit();
         super.onDestroy();
     }
 
@@ -212,13 +212,13 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
                 // The crop output is tempFile. A fresh temp file is the target offered to the
                 // picker.
                 cropUtil.cropFile = tempFile;
-                cropUtil.sourceFile = CropUtil.createTempFile();
+                cropUtil.tempFile = CropUtil.createTempFile();
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
-                if(cropUtil.sourceFile != null){
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropUtil.sourceFile));
+                if(cropUtil.tempFile != null){
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropUtil.tempFile));
                 }
                 // If no app can handle the picker, the exception is only logged and the tap does
                 // nothing.
@@ -240,9 +240,9 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
             case R.id.switch_button:
                 AnimationUtils.animateClick(v);
                 // 切换摄像头时忽略重复点击
-                if(!textureView.switchingCamera){
-                    textureView.switchingCamera = true;
-                    textureView.cameraHandler.post(new CameraTextureView.SwitchCameraRunnable(textureView));
+                if(!textureView.capturing){
+                    textureView.capturing = true;
+                    textureView.handler.post(new SwitchCameraRunnable(textureView));
                 }
                 break;
             case R.id.about_button:

@@ -73,7 +73,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     void analyseBitmap(Bitmap bitmap){
         analyseDialog.show();
         new PublishAnalyseRequest(analyseDialog.getContext(),
-                new AnalyseImageDialog.AnalyseResultListener(analyseDialog)).request(bitmap);
+                new AnalyseImageDialog.AnalyseResultListener(analyseDialog)).analyseImage(bitmap);
     }
 
     void showFilterGuide(){
@@ -291,6 +291,18 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+
+    /**
+     * The soft keyboard coming up closes an open panel the way back does.
+     */
+    @Override
+    public final void onSoftKeyboardShown() {
+        if(textStyleLayout.isActivated()){
+            textStyleLayout.revert();
+        }else if(filterGroupLayout.isActivated()){
+            filterGroupLayout.revert();
+        }
+    }
 
     @Override
     public final void onAlphaChanged(int newProgress) {

@@ -19,7 +19,7 @@ final class ProfilePostsCallback extends ProfilePostListCallback {
     }
 
     @Override
-    public final void onDataReceived(Object data, boolean cleared) {
+    public final void onDataReceived(ProfilePostListBean data, boolean cleared) {
         ProfilePostListBean postListBean = (ProfilePostListBean) data;
 
         if (postListBean != null && postListBean.getPosts() != null) {

@@ -16,7 +16,7 @@ final class ReportUserCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(Object data, boolean cleared) {
+    public final void onDataReceived(String data, boolean cleared) {
         Toaster.showShortRes(R.string.report_user_success);
     }
 

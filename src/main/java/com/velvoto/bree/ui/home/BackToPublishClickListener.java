@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import com.velvoto.bree.ui.home.utils.HomeBackStack;
 
 /**
- * Dialog button handler that swipes the home screen back to the Publish page, whichever button was
- * pressed.
+ * The exit-publish dialog's confirm button: leaves the Publish page and returns to the camera.
  */
 final class BackToPublishClickListener implements DialogInterface.OnClickListener {
     final HomeActivity homeActivity;
@@ -17,6 +16,6 @@ final class BackToPublishClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        homeActivity.swipeLayoutController.swipeTo(HomeBackStack.StackName.Publish);
+        homeActivity.swipeLayoutController.backToCamera(HomeBackStack.StackName.Publish);
     }
 }

@@ -33,5 +33,5 @@ final class CameraCountCallback extends CountCallback {
      * Failures leave the count and badge unchanged.
      */
     @Override
-    public final void onFailure(ApiResponse<CountBean> response) {}
+    public final void onResponseError(ApiResponse<CountBean> response) {}
 }

@@ -29,7 +29,7 @@ final class FeedLoadCallback extends FeedResponseCallback {
     }
 
     @Override
-    public final void onDataReceived(Object bean, boolean isRefresh) {
+    public final void onDataReceived(FeedResponseBean bean, boolean isRefresh) {
         FeedResponseBean b = (FeedResponseBean) bean;
         // With a null bean or null feeds nothing changes here except the loading flag, which is
         // cleared below.
@@ -44,9 +44,9 @@ final class FeedLoadCallback extends FeedResponseCallback {
                 feedFragment.getAdapter().setUserMap(b.getUsers());
                 feedFragment.getAdapter().setHasMore(b.getFeeds().isHasmore());
                 if (isRefresh) {
-                    feedFragment.getAdapter().refreshItems(posts);
+                    feedFragment.getAdapter().replaceItems(posts);
                 } else {
-                    feedFragment.getAdapter().appendItems(posts);
+                    feedFragment.getAdapter().addItems(posts);
                 }
             } else {
                 // An empty page shows the error view even when it was a load-more append.

@@ -25,7 +25,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.velvoto.bree.App;
 import com.velvoto.bree.R;
 import com.velvoto.bree.base.BaseActivity;
-import com.velvoto.bree.base.BaseActivity$AnimationType;
 import com.velvoto.bree.beans.PublishBean;
 import com.velvoto.bree.beans.UserBean;
 import com.velvoto.bree.eventbus.BusProvider;
@@ -51,26 +50,22 @@ import com.velvoto.bree.tools.SmartBarUtils;
 import com.velvoto.bree.tools.Toaster;
 import com.velvoto.bree.tools.ViewUtil;
 import com.velvoto.bree.ui.camera.utils.CameraController;
-import com.velvoto.bree.ui.camera.utils.CameraController$PictureCallback;
 import com.velvoto.bree.ui.crop.utils.CropUtil;
 import com.velvoto.bree.ui.grid.ProfileActivity;
-import com.velvoto.bree.ui.home.utils.HomeBackStack$StackName;
+import com.velvoto.bree.ui.home.utils.HomeBackStack;
 import com.velvoto.bree.ui.home.utils.SwipeLayoutController;
-import com.velvoto.bree.ui.home.utils.SwipeLayoutController$AvatarClickListener;
-import com.velvoto.bree.ui.home.utils.SwipeLayoutController$PublishButtonClickListener;
 import com.velvoto.bree.ui.landing.LandingActivity;
 import com.velvoto.bree.ui.post.PostDialogController;
 import com.velvoto.bree.view.dialog.DialogBuilder;
 import com.velvoto.bree.view.widget.HomeUnreadCountView;
 import com.velvoto.bree.view.widget.swipelayout.SwipeLayout;
-import com.velvoto.bree.view.widget.swipelayout.SwipeLayout$DragEdge;
 import com.squareup.otto.Subscribe;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import java.io.File;
 
-public class HomeActivity extends BaseActivity implements View.OnClickListener, Camera.AutoFocusCallback, CameraController$PictureCallback {
+public class HomeActivity extends BaseActivity implements View.OnClickListener, Camera.AutoFocusCallback, CameraController.PictureCallback {
     public static final String BUNDLE_SWIPE_TO_FRAGMENT = "HomeActivity.BUNDLE_SWIPE_TO_FRAGMENT";
 
     protected static final String PUBLISH_GALLERY_PICTURE_NAME = "HomeActivity.PUBLISH_GALLERY_PICTURE_NAME";
@@ -100,7 +95,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public static void startHome(Activity activity) {
         Intent intent = new Intent(activity, HomeActivity.class);
-        intent.putExtra("BaseActivity.INTENT_ANIMATION_TYPE", BaseActivity$AnimationType.FadeEnter.getValue());
+        intent.putExtra("BaseActivity.INTENT_ANIMATION_TYPE", BaseActivity.AnimationType.FadeEnter.getValue());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
@@ -144,8 +139,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             galleryPictureFile = CropUtil.getCacheFile(PUBLISH_GALLERY_PICTURE_NAME);
 
             // 更新自己的头像
-            SimpleDraweeView avatarView = (SimpleDraweeView) findViewById(R.id.iv_self_self_avatar_image);
-            avatarView.getHierarchy().b(new ColorDrawable(ColorUtil.pickPaletteColorOffset(currentUser.getUuid())));
+            SimpleDraweeView avatarView = (SimpleDraweeView) findViewById(R.id.home_avatar_view);
+            avatarView.getHierarchy().setPlaceholderImage(new ColorDrawable(ColorUtil.pickPaletteColorOffset(currentUser.getUuid())));
             avatarView.setImageURI(CommonUtil.getImageUri(currentUser.getAvatar_uuid(), 200));
 
             // This needs the controller that initHomeView creates.
@@ -357,7 +352,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // After a successful publish the app returns to the camera and marks the self page for
         // reload.
         if (event.isPublished()) {
-            swipeLayoutController.backToCamera(HomeBackStack$StackName.Publish);
+            swipeLayoutController.backToCamera(HomeBackStack.StackName.Publish);
             swipeLayoutController.selfFragment.setNeedReload(true);
         } else {
             // The flag keeps repeated events from opening a second dialog while one is showing.
@@ -468,27 +463,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // offset, and half an avatar to the right.
         controller.unreadCountView.setTranslationY(controller.contentHeight - controller.avatarSize / 2.0F + controller.avatarOffset / 2.0F);
         controller.unreadCountView.setTranslationX(controller.unreadCountTranslationX);
-        controller.publishButton.setOnClickListener(new SwipeLayoutController$PublishButtonClickListener(controller));
-        controller.avatarView.setOnClickListener(new SwipeLayoutController$AvatarClickListener(controller));
+        controller.publishButton.setOnClickListener(new SwipeLayoutController.PublishButtonClickListener(controller));
+        controller.avatarView.setOnClickListener(new SwipeLayoutController.AvatarClickListener(controller));
         controller.avatarView.setTranslationY(controller.avatarStartY);
         controller.publishButton.setTranslationY(controller.publishButtonTranslationY);
 
         // 为各滑动方向绑定底部视图
         SwipeLayout swipeLayout = controller.swipeLayout;
         // Only edges already enabled on the layout get a bottom view.
-        if (swipeLayout.dragEdges.contains(SwipeLayout$DragEdge.Left)) {
-            swipeLayout.bottomViewIds.put(SwipeLayout$DragEdge.Left, 2131624003);
+        if (swipeLayout.dragEdges.contains(SwipeLayout.DragEdge.Left)) {
+            swipeLayout.bottomViewIds.put(SwipeLayout.DragEdge.Left, 2131624003);
             swipeLayout.bottomViewIdsSet = true;
         }
-        if (swipeLayout.dragEdges.contains(SwipeLayout$DragEdge.Right)) {
-            swipeLayout.bottomViewIds.put(SwipeLayout$DragEdge.Right, 2131624006);
+        if (swipeLayout.dragEdges.contains(SwipeLayout.DragEdge.Right)) {
+            swipeLayout.bottomViewIds.put(SwipeLayout.DragEdge.Right, 2131624006);
             swipeLayout.bottomViewIdsSet = true;
         }
-        if (swipeLayout.dragEdges.contains(SwipeLayout$DragEdge.Top)) {
+        if (swipeLayout.dragEdges.contains(SwipeLayout.DragEdge.Top)) {
             swipeLayout.bottomViewIdsSet = false;
         }
-        if (swipeLayout.dragEdges.contains(SwipeLayout$DragEdge.Bottom)) {
-            swipeLayout.bottomViewIds.put(SwipeLayout$DragEdge.Bottom, 2131623999);
+        if (swipeLayout.dragEdges.contains(SwipeLayout.DragEdge.Bottom)) {
+            swipeLayout.bottomViewIds.put(SwipeLayout.DragEdge.Bottom, 2131623999);
             swipeLayout.bottomViewIdsSet = true;
         }
         // The swipe listener is attached last, after all positions are set.
@@ -509,10 +504,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         controller.swipeLayout.setRightSwipeEnabled(false);
         controller.publishFragment = PublishFragment.newInstance();
         FragmentTransaction transaction = controller.fragmentManager.beginTransaction();
-        transaction.replace(2131624002, controller.publishFragment, HomeBackStack$StackName.Publish.getValue());
+        transaction.replace(2131624002, controller.publishFragment, HomeBackStack.StackName.Publish.getValue());
         // This tolerates an already saved state. A commit made then is not restored on recreation.
         transaction.commitAllowingStateLoss();
-        HomeBackStack$StackName stackName = HomeBackStack$StackName.Publish;
+        HomeBackStack.StackName stackName = HomeBackStack.StackName.Publish;
         // Publish is pushed only when it is not already on top, so repeated calls do not stack
         // duplicates.
         if (controller.backStack.peek() != stackName) {

@@ -3,7 +3,8 @@ package com.velvoto.bree.ui.home;
 import android.content.DialogInterface;
 
 /**
- * Returns the home screen to the feed whenever the dialog is dismissed, by any means.
+ * Clears the activity's dialog flag whenever the exit-publish dialog is dismissed, by any means,
+ * so the next ExitPublishEvent can show it again.
  */
 final class HomeDialogDismissListener implements DialogInterface.OnDismissListener {
     final HomeActivity homeActivity;
@@ -14,6 +15,6 @@ final class HomeDialogDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        homeActivity.swipeToFeed();
+        homeActivity.exitDialogShowing = false;
     }
 }

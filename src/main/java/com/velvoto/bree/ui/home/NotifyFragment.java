@@ -20,13 +20,12 @@ import com.velvoto.bree.network.request.NotifyListRequest;
 import com.velvoto.bree.recycler.adapter.NotifyAdapter;
 import com.velvoto.bree.tools.LoadMoreImpl;
 import com.velvoto.bree.view.widget.swiperefresh.SwipeRefreshHelper;
-import com.velvoto.bree.view.widget.swiperefresh.SwipeRefreshHelper$OnRefreshListener;
 
 /**
  * This is the notification list with pull-to-refresh and scroll paging. Its request, callback and
  * adapter are created lazily once and reused.
  */
-public class NotifyFragment extends Fragment implements SwipeRefreshHelper$OnRefreshListener {
+public class NotifyFragment extends Fragment implements SwipeRefreshHelper.OnRefreshListener {
     SwipeRefreshHelper swipeRefreshHelper;
     ProgressBar loadingProgress;
     View emptyView;

@@ -31,7 +31,7 @@ final class NotifyListLoadCallback extends NotifyListCallback {
     }
 
     @Override
-    public final void onDataReceived(Object bean, boolean isRefresh) {
+    public final void onDataReceived(NotifyResponseBean bean, boolean isRefresh) {
         NotifyResponseBean b = (NotifyResponseBean) bean;
         // A null bean or null notifications leaves the list and views unchanged; only the loading
         // flag is cleared.
@@ -49,9 +49,9 @@ final class NotifyListLoadCallback extends NotifyListCallback {
                 notifyFragment.getAdapter().setPostMap(b.getPosts());
                 notifyFragment.getAdapter().setHasMore(b.getNotifications().isHasmore());
                 if (isRefresh) {
-                    notifyFragment.getAdapter().refreshItems(notifyBeans);
+                    notifyFragment.getAdapter().replaceItems(notifyBeans);
                 } else {
-                    notifyFragment.getAdapter().appendItems(notifyBeans);
+                    notifyFragment.getAdapter().addItems(notifyBeans);
                 }
             } else {
                 // An empty page shows the empty view even when it was a load-more append.

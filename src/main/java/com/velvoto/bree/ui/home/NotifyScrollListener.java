@@ -35,6 +35,6 @@ final class NotifyScrollListener extends RecyclerView.OnScrollListener {
         }
         // Runs on every scroll, so refresh stays disabled for an empty list or any offset from the
         // top.
-        notifyFragment.swipeRefreshHelper.setRefreshEnabled(isTopForSwipeLayout);
+        notifyFragment.swipeRefreshHelper.setEnabled(isTopForSwipeLayout);
     }
 }

@@ -21,7 +21,7 @@ final class PublishAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         // Shows progress in the editor's text color, then starts the service, then exits publish;
         // Android also calls this after a cancel.
-        BusProvider.getBus().post(new TogglePublishProgressEvent(true, publishFragment.editor.getEditText().getRGBColor()));
+        BusProvider.getBus().post(new TogglePublishProgressEvent(true, publishFragment.editor.getEditText().getRgbColor()));
         PublishService.startPublish();
         BusProvider.getBus().post(new ExitPublishEvent(true));
     }

@@ -68,8 +68,8 @@ public class PublishFragment extends Fragment implements View.OnClickListener, C
     private int progressCount = 0;
     private Random random;
     /**
-     * Last accepted picker percent, handed back in syncScalePicker so the picker can be reset to a
-     * size that fits.
+     * Last accepted picker percent, handed back in onScalePickerAttached so the picker can be reset
+     * to a size that fits.
      */
     private float fontScale;
 
@@ -166,7 +166,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener, C
                     String text = editor.getEditText().getText().toString();
                     publishBean.setText(text);
                     // The stored color has no alpha component.
-                    publishBean.setColor(ColorUtil.removeAlpha(editor.getEditText().getRGBColor()));
+                    publishBean.setColor(ColorUtil.removeAlpha(editor.getEditText().getRgbColor()));
 
                     // Draws the editor directly onto the bean's square bitmap, so the text becomes
                     // part of that bitmap.
@@ -198,12 +198,12 @@ public class PublishFragment extends Fragment implements View.OnClickListener, C
     }
 
     @Override
-    public final void setTextColor(int color) {
-        editor.getEditText().setRGBColor(color);
+    public final void onColorChanged(int color, float percent) {
+        editor.getEditText().setRgbColor(color);
     }
 
     @Override
-    public final void setTextAlpha(int alpha) {
+    public final void onAlphaChanged(int alpha, float percent) {
         editor.getEditText().setAlphaColorValue(alpha);
     }
 
@@ -212,7 +212,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener, C
      * previous scale and fontScale stay unchanged.
      */
     @Override
-    public final void applyFontScale(float perScale, float displayPercent) {
+    public final void onScaleChanged(float perScale, float displayPercent) {
         boolean fits = true;
         PublishDragEditorLayout layout = this.editor;
         // Example: origin size 40 × perScale 1.5 gives a measured size of 60.
@@ -242,8 +242,16 @@ public class PublishFragment extends Fragment implements View.OnClickListener, C
     }
 
     @Override
-    public final void syncScalePicker(ScalePicker picker) {
+    public final void onScalePickerAttached(ScalePicker picker) {
         picker.setPercent(fontScale);
+    }
+
+    /**
+     * Moving the text, at its start and at its end, folds the controls away so the whole photo
+     * shows.
+     */
+    final void onEditorDragChanged() {
+        setControlsVisible(false);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.devspark.appmsg.AppMsg;
 import com.velvoto.bree.App;
 import com.velvoto.bree.R;
 import com.velvoto.bree.beans.PostBean;
@@ -31,16 +32,16 @@ final class PublishResultReceiver extends BroadcastReceiver {
             if (intent.getBooleanExtra("PublishService.BROADCAST_INTENT_SUCCESS", false)) {
                 PostBean bean = JSON.parseObject(intent.getStringExtra("PublishService.BROADCAST_INTENT_SUCCESS_POSTBEAN"), PostBean.class);
 
-                com.a.a.a.c();
-                com.a.a.a.a(homeActivity, App.getContext().getString(R.string.home_publish_success), com.a.a.a.c_2, R.layout.toast_home_publish).a();
+                AppMsg.cancelAll();
+                AppMsg.makeText(homeActivity, App.getContext().getString(R.string.home_publish_success), AppMsg.STYLE_INFO, R.layout.toast_home_publish).show();
 
                 // The new dialog replaces any dialog reference the activity already held.
                 homeActivity.publishShareDialog = new PublishShareDialog(homeActivity);
                 homeActivity.publishShareDialog.setSuccessPostBean(bean);
                 homeActivity.publishShareDialog.show();
             } else if (intent.getBooleanExtra("PublishService.BROADCAST_INTENT_FAILED", false)) {
-                com.a.a.a.c();
-                com.a.a.a.a(homeActivity, App.getContext().getString(R.string.home_publish_error), com.a.a.a.a, R.layout.toast_home_publish).a();
+                AppMsg.cancelAll();
+                AppMsg.makeText(homeActivity, App.getContext().getString(R.string.home_publish_error), AppMsg.STYLE_ALERT, R.layout.toast_home_publish).show();
             }
         }
     }

@@ -21,8 +21,7 @@ final class PublishScoreCallback extends PublishScoreBeanCallback {
     }
 
     @Override
-    public final void onDataReceived(Object bean, boolean isRefresh) {
-        PublishScoreBean b = (PublishScoreBean) bean;
+    public final void onDataReceived(PublishScoreBean b, boolean isRefresh) {
         // A missing text or score is handled like a failed request, so the fragment always
         // receives two strings.
         if (b == null || TextUtils.isEmpty(b.getText()) || TextUtils.isEmpty(b.getScore())) {

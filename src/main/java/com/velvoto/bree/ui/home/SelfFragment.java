@@ -36,7 +36,7 @@ public class SelfFragment extends BaseRecyclerFragment<PostBean> implements View
     public UserBean user;
 
     SwipeRefreshHelper swipeRefreshHelper;
-    public SelfHeaderViewHolder headerViewHolder;
+    public SelfHeaderViewHolder userHeader;
     GridLayoutManager gridLayoutManager;
     private SelfAdapter adapter;
     public int internalScrollY;
@@ -54,12 +54,12 @@ public class SelfFragment extends BaseRecyclerFragment<PostBean> implements View
     }
 
     @Override
-    protected final int getLayoutResource() {
+    public final int getLayoutResource() {
         return R.layout.fragment_self;
     }
 
     @Override
-    protected final void bindViews(View view) {
+    public final void bindViews(View view) {
         // With no current user, both user and userUuid stay null.
         UserBean userBean = AuthStore.getInstance().getCurrentUser();
         if (userBean != null) {
@@ -69,7 +69,7 @@ public class SelfFragment extends BaseRecyclerFragment<PostBean> implements View
 
         loadMoreImpl = new LoadMoreImpl();
 
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.fragment_self_recyclerview);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshHelper = new SwipeRefreshHelper(swipeRefreshLayout);
         swipeRefreshHelper.setOnRefreshListener(this);
     }
@@ -86,7 +86,7 @@ public class SelfFragment extends BaseRecyclerFragment<PostBean> implements View
     }
 
     @Override
-    protected final void setupRecycler() {
+    public final void setupRecycler() {
         recyclerView.setBackgroundResource(R.color.recyclerview_background);
 
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -101,20 +101,20 @@ public class SelfFragment extends BaseRecyclerFragment<PostBean> implements View
     }
 
     @Override
-    protected final void setupData() {
+    public final void setupData() {
         recyclerView.addOnScrollListener(new SelfScrollListener(this));
     }
 
     @Override
     public final void onHeaderCreated(RecyclerView.ViewHolder headerViewHolder) {
-        this.headerViewHolder = (SelfHeaderViewHolder) headerViewHolder;
+        this.userHeader = (SelfHeaderViewHolder) headerViewHolder;
     }
 
     @Override
     public final void onHeaderBound() {
-        headerViewHolder.bindUser(user);
-        headerViewHolder.emptyView.setVisibility(getAdapter().isEmpty() ? View.VISIBLE : View.GONE);
-        headerViewHolder.setAvatarVisible(headerLoading);
+        userHeader.bindUser(user);
+        userHeader.bottomView.setVisibility(getAdapter().isEmpty() ? View.VISIBLE : View.GONE);
+        userHeader.setAvatarVisible(headerLoading);
     }
 
     /**
@@ -122,9 +122,9 @@ public class SelfFragment extends BaseRecyclerFragment<PostBean> implements View
      * reapplies only what was stored.
      */
     public final void setHeaderLoading(boolean loading) {
-        if (headerViewHolder != null) {
+        if (userHeader != null) {
             this.headerLoading = loading;
-            headerViewHolder.setAvatarVisible(loading);
+            userHeader.setAvatarVisible(loading);
         }
     }
 
@@ -173,10 +173,10 @@ public class SelfFragment extends BaseRecyclerFragment<PostBean> implements View
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.fragment_self_setting_layout:
+            case R.id.item_self_header_menu_view:
                 SettingActivity.start(getActivity());
                 break;
-            case R.id.fragment_self_avatar_view:
+            case R.id.avatar_view:
                 // Ignored while the photo dialog is showing or when there is no user. Two avatar
                 // URLs are built, with 200 and 640.
                 if (!getPhotoViewDialog().isShowing() && user != null) {

@@ -20,7 +20,7 @@ final class SelfPostListCallback extends ProfilePostListCallback {
     }
 
     @Override
-    public final void onDataReceived(Object bean, boolean isRefresh) {
+    public final void onDataReceived(ProfilePostListBean bean, boolean isRefresh) {
         ProfilePostListBean b = (ProfilePostListBean) bean;
         if (b != null && b.getPosts() != null) {
             selfFragment.loadMoreImpl.setCursorId(b.getPosts().getCursor());
@@ -29,9 +29,9 @@ final class SelfPostListCallback extends ProfilePostListCallback {
             if (!CollectionUtil.isEmpty(posts)) {
                 selfFragment.getAdapter().setHasMore(b.getPosts().isHasmore());
                 if (isRefresh) {
-                    selfFragment.getAdapter().refreshItems(posts);
+                    selfFragment.getAdapter().replaceItems(posts);
                 } else {
-                    selfFragment.getAdapter().appendItems(posts);
+                    selfFragment.getAdapter().addItems(posts);
                 }
             }
             // Both notifications run even for an empty page: the item right after the headers is

@@ -38,6 +38,6 @@ final class SelfScrollListener extends RecyclerView.OnScrollListener {
             isTopForSwipeLayout = selfFragment.gridLayoutManager.findViewByPosition(0).getTop() == 0;
         }
         // Set on every scroll, so refresh stays off for an empty grid.
-        selfFragment.swipeRefreshHelper.setRefreshEnabled(isTopForSwipeLayout);
+        selfFragment.swipeRefreshHelper.setEnabled(isTopForSwipeLayout);
     }
 }

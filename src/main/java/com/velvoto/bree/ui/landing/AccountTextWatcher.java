@@ -19,7 +19,7 @@ final class AccountTextWatcher implements TextWatcher {
         // only once that field is non-blank.
         String s = fragment.phoneEdit.getText().toString();
         if (!TextUtils.isEmpty(StringUtil.trim(s)))
-            LoginFragment.showError(fragment, false, 0x7f070079);
+            fragment.setLoginButton(false, 0x7f070079);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class AvatarMenuItemClickListener implements PopupMenu.OnMenuItemClickList
         switch (item.getItemId()) {
             case R.id.camera:
                 // Free the in-app camera before the system camera is launched
-                CameraController.getInstance().release();
+                CameraController.getInstance().releaseCamera();
                 // The launch is deferred 500 ms on the fragment's handler and runs after the
                 // release above.
                 menuListener.fragment.handler.postDelayed(new CameraLaunchRunnable(this), 500);
@@ -37,15 +37,15 @@ final class AvatarMenuItemClickListener implements PopupMenu.OnMenuItemClickList
                 Fragment fragment = menuListener.fragment;
                 // The crop result goes to the fragment's avatarFile. The picked image goes to a
                 // freshly created capture file.
-                util.cropOutputFile = menuListener.fragment.avatarFile;
-                util.captureFile = CropUtil.createImageFile();
+                util.cropFile = menuListener.fragment.avatarFile;
+                util.tempFile = CropUtil.createTempFile();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.GET_CONTENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
                 // The output extra is added only when a capture file could be created.
-                if (util.captureFile != null) {
-                    intent.putExtra("output", Uri.fromFile(util.captureFile));
+                if (util.tempFile != null) {
+                    intent.putExtra("output", Uri.fromFile(util.tempFile));
                 }
                 // If the chooser fails to start, the error is only logged. The result returns with
                 // request code 51.

@@ -20,9 +20,9 @@ final class CameraLaunchRunnable implements Runnable {
     public final void run() {
         CropUtil util = menuItemListener.menuListener.fragment.cropUtil;
         Fragment fragment = menuItemListener.menuListener.fragment;
-        util.cropOutputFile = menuItemListener.menuListener.fragment.avatarFile;
-        util.captureFile = CropUtil.createImageFile();
-        Intent intent = CropUtil.createCameraIntent(fragment.getActivity().getContentResolver(), util.captureFile);
+        util.cropFile = menuItemListener.menuListener.fragment.avatarFile;
+        util.tempFile = CropUtil.createTempFile();
+        Intent intent = CropUtil.createCameraIntent(fragment.getActivity().getContentResolver(), util.tempFile);
         // When no intent is returned, nothing is started and nothing is shown.
         if (intent != null) {
             try {

@@ -1,5 +1,6 @@
 package com.velvoto.bree.ui.landing;
 
+import com.devspark.appmsg.AppMsg;
 import com.velvoto.bree.beans.ApiResponse;
 import com.velvoto.bree.network.callback.StringCallback;
 import com.velvoto.bree.view.dialog.LoadingDialogFragment;
@@ -16,7 +17,7 @@ final class CaptchaResendCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(Object obj, boolean flag) {
+    public final void onDataReceived(String obj, boolean flag) {
         // Resetting the send time and sending 102 puts the screen back in its freshly sent state.
         if (fragment.listener != null)
             fragment.listener.setCaptchaSendTime(System.currentTimeMillis());
@@ -37,7 +38,7 @@ final class CaptchaResendCallback extends StringCallback {
 
     @Override
     public final void onResponseError(ApiResponse<String> apiresponse) {
-        com.a.a.a.c();
-        com.a.a.a.a(fragment.getActivity(), apiresponse.getMsg(), com.a.a.a.a).a();
+        AppMsg.cancelAll();
+        AppMsg.makeText(fragment.getActivity(), apiresponse.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

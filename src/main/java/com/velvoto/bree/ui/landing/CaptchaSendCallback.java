@@ -17,7 +17,7 @@ final class CaptchaSendCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(Object obj, boolean flag) {
+    public final void onDataReceived(String obj, boolean flag) {
         if (fragment.listener != null)
             fragment.listener.setCaptchaSendTime(System.currentTimeMillis());
         // Recording the send time before moving on lets the next screen see when this captcha went
@@ -28,7 +28,7 @@ final class CaptchaSendCallback extends StringCallback {
         });
         // The next fragment reads this key back as the number to verify against.
         bundle.putString("bundle_forgot_mobile", fragment.mobile);
-        FragmentUtil.addFragment(fragment.getFragmentManager(), new Forgot2CaptchaFragment(), bundle, true, true);
+        FragmentUtil.replaceFragment(fragment.getFragmentManager(), new Forgot2CaptchaFragment(), bundle, true, true);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class CaptchaSubmitListener implements android.view.View.OnClickListener {
         String s1 = fragment.getArguments().getString("bundle_forgot_mobile");
         // A blank field asks for a new captcha instead of verifying.
         if (TextUtils.isEmpty(StringUtil.trim(fragment.captchaEdit.getText().toString())))
-            Forgot2CaptchaFragment.sendCaptcha(fragment, s1);
+            fragment.requestCaptcha(s1);
         else
             (new CaptchaVerifyRequest(fragment.getActivity(), new CaptchaVerifyCallback(this, s1))).verifyCaptcha(s1, s);
     }

@@ -2,6 +2,7 @@ package com.velvoto.bree.ui.landing;
 
 import android.os.Bundle;
 
+import com.devspark.appmsg.AppMsg;
 import com.velvoto.bree.beans.ApiResponse;
 import com.velvoto.bree.beans.CpwToken;
 import com.velvoto.bree.network.callback.CpwTokenCallback;
@@ -22,7 +23,7 @@ final class CaptchaVerifyCallback extends CpwTokenCallback {
     }
 
     @Override
-    public final void onDataReceived(Object obj, boolean flag) {
+    public final void onDataReceived(CpwToken obj, boolean flag) {
         // The token and the mobile are the only state the next step gets, and it reads both from
         // its arguments.
         String s = ((CpwToken)obj).getCpw_token();
@@ -34,7 +35,7 @@ final class CaptchaVerifyCallback extends CpwTokenCallback {
         bundle.putString("bundle_forgot_captcha_token", s);
         // Uses the same four-animation set as the other forward steps. The last two flags match
         // every other push in the flow.
-        FragmentUtil.addFragment(clickListener.fragment.getFragmentManager(), new Forgot3PasswordFragment(), bundle, true, true);
+        FragmentUtil.replaceFragment(clickListener.fragment.getFragmentManager(), new Forgot3PasswordFragment(), bundle, true, true);
     }
 
     @Override
@@ -53,7 +54,7 @@ final class CaptchaVerifyCallback extends CpwTokenCallback {
     @Override
     public final void onResponseError(ApiResponse<CpwToken> apiresponse) {
         // The server's message is shown as given.
-        com.a.a.a.c();
-        com.a.a.a.a(clickListener.fragment.getActivity(), apiresponse.getMsg(), com.a.a.a.a).a();
+        AppMsg.cancelAll();
+        AppMsg.makeText(clickListener.fragment.getActivity(), apiresponse.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.velvoto.bree.ui.landing;
 
+import com.devspark.appmsg.AppMsg;
 import com.velvoto.bree.App;
 import com.velvoto.bree.beans.ApiResponse;
 import com.velvoto.bree.beans.TicketBean;
@@ -15,9 +16,9 @@ final class ChangePasswordCallback extends TicketCallback {
     }
 
     @Override
-    public final void onDataReceived(Object obj, boolean flag) {
-        com.a.a.a.c();
-        com.a.a.a.a(outer.fragment.getActivity(), App.getContext().getString(0x7f07005c), com.a.a.a.c_2).a();
+    public final void onDataReceived(TicketBean obj, boolean flag) {
+        AppMsg.cancelAll();
+        AppMsg.makeText(outer.fragment.getActivity(), App.getContext().getString(0x7f07005c), AppMsg.STYLE_INFO).show();
         // popBackStack is asynchronous, so the count stays fixed inside the loop. Four entries
         // give three pops, leaving the first entry.
         int i = 1;
@@ -46,7 +47,7 @@ final class ChangePasswordCallback extends TicketCallback {
      */
     @Override
     public final void onResponseError(ApiResponse<TicketBean> apiresponse) {
-        com.a.a.a.c();
-        com.a.a.a.a(outer.fragment.getActivity(), apiresponse.getMsg(), com.a.a.a.a).a();
+        AppMsg.cancelAll();
+        AppMsg.makeText(outer.fragment.getActivity(), apiresponse.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

@@ -32,7 +32,7 @@ public class Forgot1MobileFragment extends Fragment implements CommonHandlerList
         // request always goes through.
         long captchaSendTime = listener != null ? listener.getCaptchaSendTime() : 0;
         if (System.currentTimeMillis() - captchaSendTime >= 60000L) {
-            new Forgot1CaptchaRequest(this, getActivity(), new Forgot1CaptchaCallback(this)).send(mobile);
+            new Forgot1CaptchaRequest(this, getActivity(), new CaptchaSendCallback(this)).requestCaptcha(mobile);
         }
     }
 

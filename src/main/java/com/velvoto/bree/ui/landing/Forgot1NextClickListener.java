@@ -16,13 +16,13 @@ final class Forgot1NextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only emptiness is checked. The trimmed mobile is stored before sendCaptcha is called.
+        // Only emptiness is checked. The trimmed mobile is stored before requestCaptcha is called.
         String mobile = StringUtil.trim(fragment.mobileEdit.getText().toString());
         if (TextUtils.isEmpty(mobile)) {
             fragment.handler.sendMessage(Message.obtain(fragment.handler, 101, 2131165285, 2131558520));
         } else {
             fragment.mobile = mobile;
-            fragment.sendCaptcha(mobile);
+            fragment.requestCaptcha(mobile);
         }
     }
 }

@@ -36,7 +36,7 @@ public class Forgot2CaptchaFragment extends Fragment implements CommonHandlerLis
         // passes.
         long captchaSendTime = listener != null ? listener.getCaptchaSendTime() : 0;
         if (System.currentTimeMillis() - captchaSendTime >= 60000L) {
-            new Forgot2CaptchaRequest(this, getActivity(), new Forgot2CaptchaCallback(this)).send(mobile);
+            new Forgot2CaptchaRequest(this, getActivity(), new CaptchaResendCallback(this)).requestCaptcha(mobile);
         }
     }
 

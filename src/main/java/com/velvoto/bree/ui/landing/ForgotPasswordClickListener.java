@@ -22,6 +22,6 @@ final class ForgotPasswordClickListener implements android.view.View.OnClickList
         bundle.putIntArray("FRAGMENT_CUSTOM_ANIMATION", new int[] {
             0x7f05001d, 0x7f05001c, 0x7f05001b, 0x7f05001e
         });
-        FragmentUtil.addFragment(fragment.getFragmentManager(), new Forgot1MobileFragment(), bundle, true, true);
+        FragmentUtil.replaceFragment(fragment.getFragmentManager(), new Forgot1MobileFragment(), bundle, true, true);
     }
 }

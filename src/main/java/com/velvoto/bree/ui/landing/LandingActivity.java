@@ -29,7 +29,7 @@ public class LandingActivity extends BaseActivity implements FragmentManager.OnB
     private View loginButton;
     private View registerButton;
 
-    public static void start2(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent(activity, LandingActivity.class);
         intent.putExtra("BaseActivity.INTENT_ANIMATION_TYPE", AnimationType.FadeEnter.getValue());
         // CLEAR_TOP finishes any activities above an existing instance in the task, so this screen
@@ -85,7 +85,7 @@ public class LandingActivity extends BaseActivity implements FragmentManager.OnB
                         2131034126,
                 });
 
-                FragmentUtil.showFragment(getSupportFragmentManager(), new Register1ProfileFragment(),
+                FragmentUtil.replaceFragment(getSupportFragmentManager(), new Register1ProfileFragment(),
                         bundle, true, true
                 );
                 break;
@@ -100,7 +100,7 @@ public class LandingActivity extends BaseActivity implements FragmentManager.OnB
                         2131034125,
                         2131034126,
                 });
-                FragmentUtil.showFragment(getSupportFragmentManager(), new LoginFragment(),
+                FragmentUtil.replaceFragment(getSupportFragmentManager(), new LoginFragment(),
                         bundle, true, true
                 );
                 break;

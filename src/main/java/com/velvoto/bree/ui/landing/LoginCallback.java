@@ -1,5 +1,6 @@
 package com.velvoto.bree.ui.landing;
 
+import com.devspark.appmsg.AppMsg;
 import com.velvoto.bree.beans.ApiResponse;
 import com.velvoto.bree.beans.TicketBean;
 import com.velvoto.bree.database.DaoHelper;
@@ -17,15 +18,15 @@ final class LoginCallback extends TicketCallback {
     }
 
     @Override
-    public final void onDataReceived(Object obj, boolean flag) {
+    public final void onDataReceived(TicketBean obj, boolean flag) {
         TicketBean ticketbean = (TicketBean)obj;
-        // The database is closed before reopening it for the stored uuid. The upgrade listener may
-        // then set the two values the redirect compares.
+        // The session is saved first, so the database is reopened for the new user's uuid. The
+        // upgrade listener may then set the two values the redirect compares.
+        AuthStore.getInstance().saveSession(ticketbean);
         DaoHelper.getInstance().closeDatabase();
         DaoHelper.getInstance().openDatabase(AuthStore.getInstance().getUuid(), new UpgradeListener(this));
-        AuthStore.getInstance().saveSession(ticketbean);
         DaoHelper.getInstance().saveUser(ticketbean.getUser());
-        CameraController.getInstance().reset();
+        CameraController.getInstance().releaseCamera();
         // The loading dialog stays up until the redirect runs, because the response hook doesn't
         // dismiss it here.
         outer.fragment.handler.postDelayed(new HomeRedirectRunnable(this), 500L);
@@ -40,7 +41,7 @@ final class LoginCallback extends TicketCallback {
     @Override
     public final void onResponseError(ApiResponse<TicketBean> apiresponse) {
         LoadingDialogFragment.dismissLoading(outer.fragment.getFragmentManager());
-        com.a.a.a.c();
-        com.a.a.a.a(outer.fragment.getActivity(), apiresponse.getMsg(), com.a.a.a.a).a();
+        AppMsg.cancelAll();
+        AppMsg.makeText(outer.fragment.getActivity(), apiresponse.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

@@ -18,11 +18,11 @@ final class LoginClickListener implements android.view.View.OnClickListener {
         // The phone is checked first. Both values are trimmed before being sent.
         String s = StringUtil.trim(fragment.phoneEdit.getText().toString());
         if (TextUtils.isEmpty(s))
-            LoginFragment.showError(fragment, true, 0x7f070065);
+            fragment.setLoginButton(true, 0x7f070065);
         else {
             String s1 = StringUtil.trim(fragment.passwordEdit.getText().toString());
             if (TextUtils.isEmpty(s1))
-                LoginFragment.showError(fragment, true, 0x7f070061);
+                fragment.setLoginButton(true, 0x7f070061);
             else
                 (new LoginRequest(fragment.getActivity(), new LoginCallback(this))).login(s, s1);
         }

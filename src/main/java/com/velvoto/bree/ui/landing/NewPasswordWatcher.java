@@ -17,7 +17,7 @@ final class NewPasswordWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         String s = StringUtil.trim(editable.toString());
         if (!TextUtils.isEmpty(s) && s.length() >= 6)
-            Forgot3PasswordFragment.showError(fragment, 0x7f07005b, 0x7f0d0043);
+            fragment.showButtonText(0x7f07005b, 0x7f0d0043);
     }
 
     @Override

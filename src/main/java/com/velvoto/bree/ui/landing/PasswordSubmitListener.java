@@ -20,13 +20,13 @@ final class PasswordSubmitListener implements android.view.View.OnClickListener 
         // confirmation.
         String s = StringUtil.trim(fragment.passwordEdit.getText().toString());
         if (TextUtils.isEmpty(s))
-            Forgot3PasswordFragment.showError(fragment, 0x7f070061, 0x7f0d0078);
+            fragment.showButtonText(0x7f070061, 0x7f0d0078);
         else
         if (s.length() < 6) {
-            Forgot3PasswordFragment.showError(fragment, 0x7f070063, 0x7f0d0078);
+            fragment.showButtonText(0x7f070063, 0x7f0d0078);
         } else
         if (TextUtils.isEmpty(fragment.confirmPasswordEdit.getText().toString()) || !StringUtil.isEqual(fragment.passwordEdit.getText().toString(), fragment.confirmPasswordEdit.getText().toString()))
-            Forgot3PasswordFragment.showError(fragment, 0x7f070062, 0x7f0d0078);
+            fragment.showButtonText(0x7f070062, 0x7f0d0078);
         else {
             Bundle bundle = fragment.getArguments();
             // Both values come from the arguments set when the captcha was verified.

@@ -18,7 +18,7 @@ final class PasswordTextWatcher implements TextWatcher {
         // Same rule as the account field, applied to the password field.
         String s = fragment.passwordEdit.getText().toString();
         if (!TextUtils.isEmpty(StringUtil.trim(s)))
-            LoginFragment.showError(fragment, false, 0x7f070079);
+            fragment.setLoginButton(false, 0x7f070079);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ProfileNameWatcher implements TextWatcher {
         // Any non-blank name updates the next button. Whitespace-only input is ignored.
         String s = StringUtil.trim(editable.toString());
         if (!TextUtils.isEmpty(s))
-            Register1ProfileFragment.setNextButton(fragment, false, 0x7f070086);
+            fragment.setNextButton(false, 0x7f070086);
     }
 
     @Override

@@ -38,6 +38,6 @@ final class Register1NextClickListener implements View.OnClickListener {
         bundle.putString("bundle_register_name", name);
         bundle.putString("bundle_register_avatar_path", fragment.avatarFile.getAbsolutePath());
 
-        FragmentUtil.a(fragment.getFragmentManager(), new Register2MobileFragment(), bundle, true, true);
+        FragmentUtil.replaceFragment(fragment.getFragmentManager(), new Register2MobileFragment(), bundle, true, true);
     }
 }

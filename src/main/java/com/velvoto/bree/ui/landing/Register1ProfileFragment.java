@@ -56,7 +56,7 @@ public class Register1ProfileFragment extends Fragment {
         return view;
     }
 
-    private void setNextButton(boolean enabled, @StringRes int resId) {
+    void setNextButton(boolean enabled, @StringRes int resId) {
         nextButton.setBackgroundColor(enabled ?
                         App.getContext().getResources().getColor(2131558520) :
                         App.getContext().getResources().getColor(2131558467)
@@ -122,7 +122,7 @@ public class Register1ProfileFragment extends Fragment {
         // needClear is true only for a fresh crop; the restore path in onActivityCreated passes
         // false.
         if (needClear) {
-            com.facebook.imagepipeline.c.k.a().c().a(uri);
+            com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getImagePipeline().evictFromMemoryCache(uri);
         }
         avatarImage.setImageURI(uri);
         avatarHint.setText(App.getContext().getString(2131165360));

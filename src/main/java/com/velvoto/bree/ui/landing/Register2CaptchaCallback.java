@@ -34,7 +34,7 @@ final class Register2CaptchaCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(Object data, boolean isFromCache) {
+    public final void onDataReceived(String data, boolean isFromCache) {
         // This time starts the 60000 ms cooldown that Register3CaptchaFragment counts down. With
         // no listener, no time is saved.
         if (fragment.listener != null) {
@@ -50,7 +50,7 @@ final class Register2CaptchaCallback extends StringCallback {
         bundle.putString("bundle_register_mobile", fragment.mobile);
         bundle.putString("bundle_register_password", fragment.captcha);
 
-        FragmentUtil.a(fragment.getFragmentManager(), new Register3CaptchaFragment(), bundle, true, true);
+        FragmentUtil.replaceFragment(fragment.getFragmentManager(), new Register3CaptchaFragment(), bundle, true, true);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class Register2MobileFragment extends Fragment implements CommonHandlerLi
         // The send time is 0 when detached, so the 60 s check passes.
         long captchaSendTime = listener != null ? listener.getCaptchaSendTime() : 0;
         if (System.currentTimeMillis() - captchaSendTime >= 60000L) {
-            new Register2CaptchaRequest(this, getActivity(), new Register2CaptchaCallback(this)).send(mobile);
+            new Register2CaptchaRequest(this, getActivity(), new Register2CaptchaCallback(this)).requestCaptcha(mobile);
         }
     }
 
@@ -81,7 +81,7 @@ public class Register2MobileFragment extends Fragment implements CommonHandlerLi
         handler.sendEmptyMessage(102);
     }
 
-    private void setPasswordVisible(boolean visible) {
+    void setPasswordVisible(boolean visible) {
         Drawable d = DrawableCompat.wrap(getResources().getDrawable(2130837678));
         DrawableCompat.setTint(d, getResources().getColor(visible ? 2131558518 : 2131558511));
         passwordToggle.setImageDrawable(d);

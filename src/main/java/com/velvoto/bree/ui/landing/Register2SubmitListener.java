@@ -37,6 +37,6 @@ final class Register2SubmitListener implements View.OnClickListener {
         // step three.
         fragment.mobile = mobile;
         fragment.captcha = captcha;
-        fragment.sendCaptcha(mobile);
+        fragment.requestCaptcha(mobile);
     }
 }

@@ -1,5 +1,6 @@
 package com.velvoto.bree.ui.landing;
 
+import com.devspark.appmsg.AppMsg;
 import com.velvoto.bree.beans.ApiResponse;
 import com.velvoto.bree.network.callback.StringCallback;
 import com.velvoto.bree.view.dialog.LoadingDialogFragment;
@@ -28,7 +29,7 @@ final class Register3CaptchaCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(Object data, boolean isFromCache) {
+    public final void onDataReceived(String data, boolean isFromCache) {
         if (fragment.listener != null) {
             fragment.listener.setCaptchaSendTime(System.currentTimeMillis());
         }
@@ -38,7 +39,7 @@ final class Register3CaptchaCallback extends StringCallback {
 
     @Override
     public final void onResponseError(ApiResponse<String> response) {
-        com.a.a.a.c();
-        com.a.a.a.a(fragment.getActivity(), response.getMsg(), com.a.a.a.a).a();
+        AppMsg.cancelAll();
+        AppMsg.makeText(fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

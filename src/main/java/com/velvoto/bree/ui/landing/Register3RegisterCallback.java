@@ -1,5 +1,6 @@
 package com.velvoto.bree.ui.landing;
 
+import com.devspark.appmsg.AppMsg;
 import com.velvoto.bree.beans.ApiResponse;
 import com.velvoto.bree.beans.TicketBean;
 import com.velvoto.bree.database.DaoHelper;
@@ -30,22 +31,22 @@ final class Register3RegisterCallback extends TicketCallback {
     public final void onResponseError(ApiResponse<TicketBean> response) {
         // Dismissed here on error. On success, Register3NavigateRunnable dismisses it.
         LoadingDialogFragment.dismissLoading(submitListener.fragment.getFragmentManager());
-        com.a.a.a.c();
-        com.a.a.a.a(submitListener.fragment.getActivity(), response.getMsg(), com.a.a.a.a).a();
+        AppMsg.cancelAll();
+        AppMsg.makeText(submitListener.fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 
     @Override
-    public final void onDataReceived(Object data, boolean isFromCache) {
+    public final void onDataReceived(TicketBean data, boolean isFromCache) {
         TicketBean ticketBean = (TicketBean) data;
 
-        // Reopens the database under AuthStore's uuid. The listener records any schema version
-        // change for Register3NavigateRunnable.
+        // Saves the session first, then reopens the database under the new uuid. The listener
+        // records any schema version change for Register3NavigateRunnable.
+        AuthStore.getInstance().saveSession(ticketBean);
         DaoHelper.getInstance().closeDatabase();
         DaoHelper.getInstance().openDatabase(AuthStore.getInstance().getUuid(), new DatabaseVersionListener(this));
-        AuthStore.getInstance().saveSession(ticketBean);
         DaoHelper.getInstance().saveUser(ticketBean.getUser());
 
-        CameraController.getInstance().release();
+        CameraController.getInstance().releaseCamera();
 
         // Drops pending cooldown ticks before scheduling navigation on the same handler.
         submitListener.fragment.handler.removeCallbacksAndMessages(null);

@@ -15,12 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.b.f;
-import com.facebook.common.references.a;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.c.k;
-import com.facebook.imagepipeline.e.b;
-import com.facebook.imagepipeline.e.c;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.velvoto.bree.App;
 import com.velvoto.bree.R;
@@ -67,7 +67,7 @@ public class PostDialog extends FixableDialog implements View.OnClickListener, A
     private int index;
     private boolean liking;
     private boolean sharing;
-    private PostDialogController$ShareClickListener shareClickListener;
+    private PostDialogController.ShareClickListener shareClickListener;
 
     public PostDialog(Context context) {
         super(context, 2131296435);
@@ -87,7 +87,7 @@ public class PostDialog extends FixableDialog implements View.OnClickListener, A
         shareButton.setOnClickListener(this);
     }
 
-    public void setShareClickListener(PostDialogController$ShareClickListener shareClickListener) {
+    public void setShareClickListener(PostDialogController.ShareClickListener shareClickListener) {
         this.shareClickListener = shareClickListener;
     }
 
@@ -150,39 +150,39 @@ public class PostDialog extends FixableDialog implements View.OnClickListener, A
         // The placeholder lookup uses half the screen width. For example, a 1080 px screen looks
         // up 540, while the full image below is requested at 1080.
         String url = CommonUtil.getImageUrl(this.post.getImage_uuid(), App.getScreenWidth() / 2);
-        int color = ColorUtil.snapToPresetColor(ColorUtil.pickPaletteColorOffset(post.getColor()));
+        int color = ColorUtil.snapToPresetColor(ColorUtil.addOpaqueAlpha(post.getColor()));
 
         // Use an already decoded half-size image as placeholder, otherwise fall back to the post color
         boolean bitmapPlaceholder = false;
         if (!TextUtils.isEmpty(url)) {
-            k pipelineFactory = k.a();
-            f<a<c>> dataSource = pipelineFactory.c().a(ImageRequest.a(Uri.parse(url)), imageView.getContext());
+            ImagePipelineFactory pipelineFactory = ImagePipelineFactory.getInstance();
+            DataSource<CloseableReference<CloseableImage>> dataSource = pipelineFactory.getImagePipeline().fetchImageFromBitmapCache(ImageRequest.fromUri(Uri.parse(url)), imageView.getContext());
 
             try {
-                a<c> ref = dataSource.d();
+                CloseableReference<CloseableImage> ref = dataSource.getResult();
                 if (ref != null) {
                     try {
-                        if (ref.a() instanceof b) {
-                            Bitmap bitmap = ((b) ref.a()).f();
+                        if (ref.get() instanceof CloseableBitmap) {
+                            Bitmap bitmap = ((CloseableBitmap) ref.get()).getUnderlyingBitmap();
                             if (bitmap != null) {
-                                imageView.getHierarchy().b(new BitmapDrawable(bitmap));
+                                imageView.getHierarchy().setPlaceholderImage(new BitmapDrawable(bitmap));
                                 bitmapPlaceholder = true;
                             }
                         }
                     } finally {
                         // Released whether or not a bitmap was found.
-                        a.c(ref);
+                        CloseableReference.closeSafely(ref);
                     }
                 }
             } finally {
                 // This runs after the inner finally, so the reference is released before the data
                 // source is closed.
-                dataSource.g();
+                dataSource.close();
             }
         }
 
         if (!bitmapPlaceholder) {
-            imageView.getHierarchy().b(new ColorDrawable(color));
+            imageView.getHierarchy().setPlaceholderImage(new ColorDrawable(color));
         }
 
         imageView.setImageURI(CommonUtil.getImageUri(post.getImage_uuid(), App.getScreenWidth()));

@@ -16,6 +16,13 @@ import java.util.Map;
  * touches forwarded from the host activity.
  */
 public class PostDialogController {
+    /**
+     * Receives the current post and its author when share is triggered.
+     */
+    public interface ShareClickListener {
+        void onShareClick(PostBean post, UserBean user);
+    }
+
     final PostDialog dialog;
     final ShareDialog shareDialog;
     boolean dialogShowing;

@@ -3,7 +3,7 @@ package com.velvoto.bree.ui.post;
 import com.velvoto.bree.beans.PostBean;
 import com.velvoto.bree.beans.UserBean;
 
-final class PostDialogShareListener implements PostDialogController$ShareClickListener {
+final class PostDialogShareListener implements PostDialogController.ShareClickListener {
     final PostDialogController controller;
 
     PostDialogShareListener(PostDialogController controller) {

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -12,7 +13,10 @@ import android.widget.TextView;
 import com.velvoto.bree.App;
 import com.velvoto.bree.R;
 import com.velvoto.bree.base.CommonHandlerListener;
+import com.velvoto.bree.beans.ApiResponse;
+import com.velvoto.bree.beans.PublishScoreBean;
 import com.velvoto.bree.instances.Preferences;
+import com.velvoto.bree.network.callback.PublishScoreBeanCallback;
 
 import java.util.Random;
 
@@ -21,7 +25,7 @@ import java.util.Random;
  * and close, 1005 show the guide mask.
  */
 public class AnalyseImageDialog extends FixableDialog implements CommonHandlerListener {
-    private final AnalyseImageDialog$AnalyseImageListener listener;
+    private final AnalyseImageListener listener;
     private final View topView;
     private final View bottomView;
     private final TextView progressText;
@@ -33,7 +37,7 @@ public class AnalyseImageDialog extends FixableDialog implements CommonHandlerLi
     private final Random random;
     private boolean showGuide;
 
-    public AnalyseImageDialog(Context context, AnalyseImageDialog$AnalyseImageListener analyseImageListener) {
+    public AnalyseImageDialog(Context context, AnalyseImageListener analyseImageListener) {
         super(context, R.style.FullScreenDialogStyle);
         setContentView(R.layout.progress_dialog);
         setCancelable(false);
@@ -131,6 +135,47 @@ public class AnalyseImageDialog extends FixableDialog implements CommonHandlerLi
                 final String msgObj = (String) msg.obj;
                 maskInflate.setOnClickListener(new MaskClickListener(this, msgArg, msgObj));
                 break;
+        }
+    }
+
+    public interface AnalyseImageListener {
+        /**
+         * The first argument is true when the analysis failed (arg1 == 1).
+         */
+        void onResult(boolean confirm, String key);
+    }
+
+    public static final class AnalyseResultListener extends PublishScoreBeanCallback {
+        final AnalyseImageDialog dialog;
+
+        public AnalyseResultListener(AnalyseImageDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onDataReceived(PublishScoreBean publishScoreBean, boolean clearOrAdd) {
+            // A missing bean, text or score counts as failure: an error message is shown and the
+            // failure result is sent.
+            if (publishScoreBean == null || TextUtils.isEmpty(publishScoreBean.getText()) || TextUtils.isEmpty(publishScoreBean.getScore())) {
+                ApiResponse.showErrorMessage("");
+                onResponseError(ApiResponse.<PublishScoreBean>createError(""));
+            } else {
+                // arg1 0 marks success. Text goes first, becoming the key, and the score second,
+                // becoming the shown text.
+                dialog.handler.sendMessage(Message.obtain(dialog.handler, 1003, 0, 0, new String[]{publishScoreBean.getText(), publishScoreBean.getScore()}));
+            }
+        }
+
+        @Override
+        public final void onPrepare() {
+            dialog.handler.sendEmptyMessage(1001);
+        }
+
+        @Override
+        public final void onResponseError(ApiResponse<PublishScoreBean> response) {
+            // arg1 1 marks failure. The network error string takes the key slot and the score error is
+            // displayed.
+            dialog.handler.sendMessage(Message.obtain(dialog.handler, 1003, 1, 0, new String[]{App.getContext().getString(R.string.network_error), App.getContext().getString(R.string.analyse_error_score)}));
         }
     }
 }

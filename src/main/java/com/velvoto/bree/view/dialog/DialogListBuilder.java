@@ -46,11 +46,18 @@ public class DialogListBuilder {
     }
 
     /**
-     * Items always come from R.array.reason_array. The listener gets the clicked position as
-     * which, and the dialog then dismisses.
+     * Without an array the items are the report reasons, R.array.reason_array.
      */
     public final DialogListBuilder setItems(DialogInterface.OnClickListener listener) {
-        String[] items = App.getContext().getResources().getStringArray(R.array.reason_array);
+        return setItems(R.array.reason_array, listener);
+    }
+
+    /**
+     * Items come from the given string array. The listener gets the clicked position as which,
+     * and the dialog then dismisses.
+     */
+    public final DialogListBuilder setItems(int itemsRes, DialogInterface.OnClickListener listener) {
+        String[] items = App.getContext().getResources().getStringArray(itemsRes);
         this.listView.setVisibility(View.VISIBLE);
         this.listView.setAdapter(new ArrayAdapter<>(App.getContext(), R.layout.dialog_list_item, items));
         this.listView.setOnItemClickListener(new ListItemClickListener(this, listener));

@@ -9,7 +9,7 @@ import com.velvoto.bree.view.widget.photodrawee.PhotoDraweeView;
  * Runs when the full photo has loaded. It hides the progress bar and gives PhotoDraweeView the
  * real image size.
  */
-final class PhotoLoadListener extends com.facebook.drawee.b.g {
+final class PhotoLoadListener extends com.facebook.drawee.controller.BaseControllerListener {
 
     final PhotoViewDialog dialog;
 
@@ -18,16 +18,16 @@ final class PhotoLoadListener extends com.facebook.drawee.b.g {
     }
 
     @Override
-    public final void a(String id, Object data, Animatable animatable) {
-        com.facebook.imagepipeline.e.f loadInfo = (com.facebook.imagepipeline.e.f) data;
-        super.a(id, loadInfo, animatable);
+    public final void onFinalImageSet(String id, Object data, Animatable animatable) {
+        com.facebook.imagepipeline.image.ImageInfo loadInfo = (com.facebook.imagepipeline.image.ImageInfo) data;
+        super.onFinalImageSet(id, loadInfo, animatable);
         dialog.progressBar.setVisibility(View.GONE);
 
         //重新设置PhotoDraweeView的宽和高
         if (loadInfo != null && dialog.photoView != null) {
             PhotoDraweeView view = dialog.photoView;
-            int width = loadInfo.a();
-            int height = loadInfo.b();
+            int width = loadInfo.getWidth();
+            int height = loadInfo.getHeight();
             view.imageWidth = width;
             view.imageHeight = height;
             // The matrix is left alone only when both sizes are -1.

@@ -33,12 +33,12 @@ public class PhotoViewDialog extends FixableDialog implements PhotoDraweeView.Ph
         photoView = (PhotoDraweeView) findViewById(R.id.photo_view);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
 
-        com.facebook.drawee.generic.c builder = new com.facebook.drawee.generic.c(activity.getResources());
-        builder.d = 0;
-        com.facebook.drawee.generic.a hierarchy = builder
-                .a(ScalingUtils.ScaleType.FIT_CENTER)
-                .a(new ColorDrawable(),ScalingUtils.ScaleType.FIT_CENTER)
-                .a();
+        com.facebook.drawee.generic.GenericDraweeHierarchyBuilder builder = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(activity.getResources());
+        builder.setFadeDuration(0);
+        com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = builder
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .setPlaceholderImage(new ColorDrawable(),ScalingUtils.ScaleType.FIT_CENTER)
+                .build();
         photoView.setHierarchy(hierarchy);
 
         photoView.setPhotoDraweeViewListener(this);
@@ -52,61 +52,59 @@ public class PhotoViewDialog extends FixableDialog implements PhotoDraweeView.Ph
         if (!TextUtils.isEmpty(oriThumbUrl)) {
 
             //获取缩略图的bitmap
-            com.facebook.b.f<com.facebook.common.references.a<com.facebook.imagepipeline.e.c>> dataSource;
-            ImageRequest imageRequest = ImageRequest.a(Uri.parse(oriThumbUrl));
-            dataSource = com.facebook.imagepipeline.c.k.a().c().a(imageRequest, photoView.getContext());
+            com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource;
+            ImageRequest imageRequest = ImageRequest.fromUri(Uri.parse(oriThumbUrl));
+            dataSource = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getImagePipeline().fetchImageFromBitmapCache(imageRequest, photoView.getContext());
 
             // The reference and the data source are both closed in finally blocks, even when no
             // bitmap is found or a call throws.
             try {
-                com.facebook.common.references.a<com.facebook.imagepipeline.e.c> reference = dataSource.d();
+                com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> reference = dataSource.getResult();
                 if (reference != null) {
                     try {
-                        com.facebook.imagepipeline.e.c closeableImage = reference.a();
-                        if (closeableImage instanceof com.facebook.imagepipeline.e.b) {
+                        com.facebook.imagepipeline.image.CloseableImage closeableImage = reference.get();
+                        if (closeableImage instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
 
                             //获取Bitmap
-                            com.facebook.imagepipeline.e.b closeableBitmap = (com.facebook.imagepipeline.e.b) closeableImage;
-                            Bitmap bitmap = closeableBitmap.f();
+                            com.facebook.imagepipeline.image.CloseableBitmap closeableBitmap = (com.facebook.imagepipeline.image.CloseableBitmap) closeableImage;
+                            Bitmap bitmap = closeableBitmap.getUnderlyingBitmap();
                             if (bitmap != null) {
 
                                 //设置当前正在显示的图片为缩略图
-                                photoView.getHierarchy().b(new BitmapDrawable(bitmap));
+                                photoView.getHierarchy().setPlaceholderImage(new BitmapDrawable(bitmap));
                             }
                         }
                     } finally {
-                        com.facebook.common.references.a.c(reference);
+                        com.facebook.common.references.CloseableReference.closeSafely(reference);
                     }
                 }
             } finally {
-                dataSource.g();
+                dataSource.close();
             }
         }
 
-        com.facebook.drawee.a.a.c controllerBuilder = com.facebook.drawee.a.a.a.a.b();
-        controllerBuilder.a(photoView.getController());
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setOldController(photoView.getController());
 
         //优先获取高清图
         if (TextUtils.isEmpty(null)) {
-            controllerBuilder.a(ImageRequest.a(Uri.parse(oriPhotoUrl)));
+            controllerBuilder.setImageRequest(ImageRequest.fromUri(Uri.parse(oriPhotoUrl)));
         } else {
             ImageRequest[] requests = new ImageRequest[2];
-            requests[0] = ImageRequest.a(Uri.fromFile(new File((String) null)));
-            requests[1] = oriPhotoUrl != null && oriPhotoUrl.length() != 0 ? ImageRequest.a(Uri.parse(oriPhotoUrl)) : null;
+            requests[0] = ImageRequest.fromUri(Uri.fromFile(new File((String) null)));
+            requests[1] = oriPhotoUrl != null && oriPhotoUrl.length() != 0 ? ImageRequest.fromUri(Uri.parse(oriPhotoUrl)) : null;
 
             if (TextUtils.isEmpty(oriPhotoUrl)) {
-                controllerBuilder.a(requests[0]);
+                controllerBuilder.setImageRequest(requests[0]);
             } else {
-                controllerBuilder.b = requests;
-                controllerBuilder.a();
+                controllerBuilder.setFirstAvailableImageRequests(requests);
             }
         }
 
         // PhotoLoadListener hides the progress bar and passes the loaded size to the view.
-        controllerBuilder.c = new PhotoLoadListener(this);
-        controllerBuilder.a();
+        controllerBuilder.setControllerListener(new PhotoLoadListener(this));
 
-        photoView.setController(controllerBuilder.c());
+        photoView.setController(controllerBuilder.build());
 
         // Goes through FixableDialog.show, so nothing appears if the Activity is finishing.
         super.show();
@@ -116,7 +114,7 @@ public class PhotoViewDialog extends FixableDialog implements PhotoDraweeView.Ph
     public void dismiss() {
         // Restores the progress bar and clears the image, so the next loadImage starts blank.
         progressBar.setVisibility(View.VISIBLE);
-        photoView.getHierarchy().b(null);
+        photoView.getHierarchy().setPlaceholderImage(null);
         photoView.setImageURI(null);
         super.dismiss();
     }

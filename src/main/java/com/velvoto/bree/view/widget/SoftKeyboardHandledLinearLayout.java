@@ -6,13 +6,13 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
 
     private boolean initialized;
     private int layoutHeight;
-    private SoftKeyboardHandledLinearLayout$SoftKeyboardChangeListener listener;
+    private SoftKeyboardChangeListener listener;
 
     protected SoftKeyboardHandledLinearLayout(){
         super(null);
     }
 
-    public void setSoftKeyboardChangeListener (SoftKeyboardHandledLinearLayout$SoftKeyboardChangeListener listener) {
+    public void setSoftKeyboardChangeListener (SoftKeyboardChangeListener listener) {
         this.listener = listener;
     }
 
@@ -30,5 +30,11 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
         if (listener == null) {
              return;
         }
+    }
+
+    /**
+     * The callback type held by SoftKeyboardHandledLinearLayout. It declares no methods.
+     */
+    public interface SoftKeyboardChangeListener {
     }
 }

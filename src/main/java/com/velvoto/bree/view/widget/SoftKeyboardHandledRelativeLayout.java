@@ -12,7 +12,7 @@ import com.velvoto.bree.tools.ViewUtil;
  * height.
  */
 public class SoftKeyboardHandledRelativeLayout extends RelativeLayout {
-    private SoftKeyboardHandledRelativeLayout$SoftKeyboardChangeListener listener;
+    private SoftKeyboardChangeListener listener;
     private int keyboardThreshold;
     private int initialHeight;
     private boolean initialized = false;
@@ -33,7 +33,7 @@ public class SoftKeyboardHandledRelativeLayout extends RelativeLayout {
         initView(context);
     }
 
-    public void setSoftKeyboardChangeListener(SoftKeyboardHandledRelativeLayout$SoftKeyboardChangeListener listener) {
+    public void setSoftKeyboardChangeListener(SoftKeyboardChangeListener listener) {
         this.listener = listener;
     }
 
@@ -62,5 +62,12 @@ public class SoftKeyboardHandledRelativeLayout extends RelativeLayout {
             // (1000 < 1600, change -800 <= 200). Growing back to 1800 does not.
             listener.onSoftKeyboardShown();
         }
+    }
+
+    public interface SoftKeyboardChangeListener {
+        /**
+         * Called on every size change that qualifies, so it can fire more than once per keyboard.
+         */
+        void onSoftKeyboardShown();
     }
 }

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
  * acts as a plain FrameLayout.
  */
 public class TouchCallbackLayout extends FrameLayout {
-    private TouchCallbackLayout$TouchEventListener listener;
-    public void setTouchEventListener(TouchCallbackLayout$TouchEventListener listener) {
+    private TouchEventListener listener;
+    public void setTouchEventListener(TouchEventListener listener) {
         this.listener = listener;
     }
 
@@ -45,5 +45,13 @@ public class TouchCallbackLayout extends FrameLayout {
         }
 
         return super.onTouchEvent(event);
+    }
+
+    /**
+     * While a listener is set, both answers replace FrameLayout's own handling.
+     */
+    public interface TouchEventListener {
+        boolean shouldInterceptTouch();
+        boolean handleTouch();
     }
 }

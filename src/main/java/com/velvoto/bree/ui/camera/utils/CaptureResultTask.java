@@ -19,7 +19,7 @@ final class CaptureResultTask extends SquareBitmapTask {
         super.onPostExecute(publishBean);
         controller.finishCapture();
         if (this.controller.captureListener != null) {
-            this.controller.captureListener.onCaptureResult(publishBean);
+            this.controller.captureListener.showPublishFragment(publishBean);
         }
     }
 }

@@ -9,14 +9,8 @@ import com.velvoto.bree.App;
 import com.velvoto.bree.beans.PublishBean;
 import com.velvoto.bree.tools.CommonUtil;
 
-import javax.microedition.khronos.egl.EGL10;
-
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.Rotation;
-import jp.co.cyberagent.android.gpuimage.b;
-import jp.co.cyberagent.android.gpuimage.d;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.j;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 
 /**
  * Decodes captured image bytes off the main thread into a square bitmap at screen width, rotated
@@ -95,51 +89,13 @@ public class SquareBitmapTask extends AsyncTask<Void, Void, PublishBean> {
 
             try {
                 GPUImage mGPUImage = new GPUImage(App.getContext());
-                f mFilter = new f();
-                mFilter.a(App.getContext().getResources().openRawResource(2131099648));
-                mGPUImage.b = mFilter;
-                mGPUImage.a.a(mGPUImage.b);
-                mGPUImage.c = cropedBitmap;
-                mGPUImage.a.a(cropedBitmap);
+                GPUImageToneCurveFilter mFilter = new GPUImageToneCurveFilter();
+                mFilter.setFromCurveFileInputStream(App.getContext().getResources().openRawResource(2131099648));
+                mGPUImage.setFilter(mFilter);
+                mGPUImage.setImage(cropedBitmap);
 
                 // render the filtered bitmap offscreen
-                Bitmap source = mGPUImage.c;
-                b renderer = new b(mGPUImage.b);
-                renderer.a(Rotation.NORMAL, mGPUImage.a.c, mGPUImage.a.d);
-                renderer.e = mGPUImage.d;
-                j pixelBuffer = new j(source.getWidth(), source.getHeight());
-                pixelBuffer.a = renderer;
-                // The surface callbacks run only when the current thread's name equals
-                // pixelBuffer.l. Otherwise the bitmap stays null.
-                if (Thread.currentThread().getName().equals(pixelBuffer.l)) {
-                    pixelBuffer.a.onSurfaceCreated(pixelBuffer.k, pixelBuffer.h);
-                    pixelBuffer.a.onSurfaceChanged(pixelBuffer.k, pixelBuffer.b, pixelBuffer.c);
-                }
-                renderer.a(source);
-                if (pixelBuffer.a == null) {
-                    bitmap = null;
-                } else if (!Thread.currentThread().getName().equals(pixelBuffer.l)) {
-                    bitmap = null;
-                } else {
-                    pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                    pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                    pixelBuffer.a();
-                    bitmap = pixelBuffer.d;
-                }
-
-                // release the offscreen renderer and restore the image state
-                mGPUImage.b.d();
-                renderer.a(new d(renderer));
-                pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                pixelBuffer.e.eglMakeCurrent(pixelBuffer.f, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-                pixelBuffer.e.eglDestroySurface(pixelBuffer.f, pixelBuffer.j);
-                pixelBuffer.e.eglDestroyContext(pixelBuffer.f, pixelBuffer.i);
-                pixelBuffer.e.eglTerminate(pixelBuffer.f);
-                mGPUImage.a.a(mGPUImage.b);
-                if (mGPUImage.c != null) {
-                    mGPUImage.a.a(mGPUImage.c);
-                }
+                bitmap = mGPUImage.getBitmapWithFilterApplied();
             } catch (Exception e) {
                 // fall back to the unfiltered cropped bitmap
                 bitmap = cropedBitmap;

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -24,7 +26,7 @@ import java.util.List;
  */
 public class CameraTextureView extends AutoFitTextureView implements
         TextureView.SurfaceTextureListener, View.OnTouchListener, CommonHandlerListener {
-    public CameraTextureView$CommonHandler handler;
+    public CommonHandler handler;
     public HandlerThread handlerThread;
     public boolean capturing;
     public boolean paused;
@@ -56,7 +58,7 @@ public class CameraTextureView extends AutoFitTextureView implements
             handlerThread.start();
             // The handler runs on the background thread, so camera setup posted to it stays off
             // the UI thread.
-            handler = new CameraTextureView$CommonHandler(handlerThread.getLooper(), this);
+            handler = new CommonHandler(handlerThread.getLooper(), this);
             setOnTouchListener(this);
             setSurfaceTextureListener(this);
             setScaleX(1.00001f);
@@ -169,6 +171,25 @@ public class CameraTextureView extends AutoFitTextureView implements
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Delivers messages on the given looper to the listener, and drops them when the listener is null.
+     */
+    public static final class CommonHandler extends Handler {
+        private CommonHandlerListener listener;
+
+        public CommonHandler(Looper looper, CommonHandlerListener listener) {
+            super(looper);
+            this.listener = listener;
+        }
+
+        @Override
+        public final void handleMessage(Message msg) {
+            if (listener != null) {
+                listener.handleMessage(msg);
+            }
         }
     }
 }

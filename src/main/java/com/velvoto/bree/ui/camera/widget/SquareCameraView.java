@@ -16,6 +16,17 @@ public class SquareCameraView extends CameraTextureView {
         super(context, attrs, defStyle);
     }
 
+    /**
+     * Lets the preview run: the camera is set up now when the surface already exists, otherwise
+     * once it becomes available (message 201).
+     */
+    public final void startPreview() {
+        paused = false;
+        if (surfaceTexture != null && !destroyed) {
+            handler.sendEmptyMessage(201);
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Passes the width spec for both dimensions, so the height follows the width and the view

@@ -13,7 +13,7 @@ public final class SwitchCameraRunnable implements Runnable {
     @Override
     public final void run() {
         // Without a front camera, only the capturing flag is cleared.
-        if(!CameraController.getInstance().isSupportFontFacingCamera()){
+        if(!CameraController.getInstance().hasFrontCamera()){
             view.capturing = false;
             return;
         }

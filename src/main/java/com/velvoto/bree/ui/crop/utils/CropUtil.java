@@ -90,7 +90,7 @@ public class CropUtil {
         Matrix scaleMatrix = null;
 
         int bitmapWidth = srcBitmap.getWidth();
-        bitmapWidth = srcBitmap.getHeight();
+        int bitmapHeight = srcBitmap.getHeight();
 
         float scaleWidth;
         float scaleHeight;

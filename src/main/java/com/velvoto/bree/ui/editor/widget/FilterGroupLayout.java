@@ -12,28 +12,27 @@ import android.widget.FrameLayout;
 import com.velvoto.bree.R;
 import com.velvoto.bree.beans.FilterBean;
 import com.velvoto.bree.recycler.adapter.FilterAdapter;
-import com.velvoto.bree.recycler.adapter.FilterAdapter$FilterClickListener;
 import com.velvoto.bree.task.FilterImageTask;
 import com.velvoto.bree.tools.CommonUtil;
 import com.velvoto.bree.tools.ViewUtil;
 
-import li.etc.imagefilter.FilterManager$FilterType;
+import li.etc.imagefilter.FilterManager;
 
 /**
  * Keeps two sets of state: the pending filter, rotation and mirror shown in the preview, and the
  * final* values fixed by commit. Reset copies final back into pending.
  */
-public class FilterGroupLayout extends FrameLayout implements View.OnClickListener, FilterAdapter$FilterClickListener {
-    private FilterManager$FilterType filterType;
+public class FilterGroupLayout extends FrameLayout implements View.OnClickListener, FilterAdapter.FilterClickListener {
+    private FilterManager.FilterType filterType;
     private FilterAdapter adapter;
-    FilterGroupLayout$FilterGroupListener listener;
+    FilterGroupListener listener;
     private Bitmap sourceBitmap;
     private Bitmap scaledBitmap;
     private FilterImageTask imageTask;
     private int thumbSize;
     private float rotateDegrees;
     private boolean mirror;
-    private FilterManager$FilterType finalFilterType;
+    private FilterManager.FilterType finalFilterType;
     private float finalRotateDegrees;
     private boolean finalMirror;
     private LinearLayoutManager layoutManager;
@@ -61,7 +60,7 @@ public class FilterGroupLayout extends FrameLayout implements View.OnClickListen
         thumbSize = ViewUtil.getPixelSize(context, R.integer.filter_thumbnail_height);
         // Pending and committed values both start at NORMAL, so a fresh layout counts as
         // unchanged.
-        finalFilterType = filterType = FilterManager$FilterType.NORMAL;
+        finalFilterType = filterType = FilterManager.FilterType.NORMAL;
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
         RecyclerView filterList = (RecyclerView) topLayout.findViewById(R.id.filter_list);
@@ -149,7 +148,7 @@ public class FilterGroupLayout extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public void setFilterGroupListener(FilterGroupLayout$FilterGroupListener listener) {
+    public void setFilterGroupListener(FilterGroupListener listener) {
         this.listener = listener;
     }
 
@@ -211,7 +210,18 @@ public class FilterGroupLayout extends FrameLayout implements View.OnClickListen
         return finalMirror;
     }
 
-    public FilterManager$FilterType getFinalFilterType() {
+    public FilterManager.FilterType getFinalFilterType() {
         return finalFilterType;
+    }
+
+    public interface FilterGroupListener {
+        void onImageFiltered(Bitmap filterBitmap);
+
+        /**
+         * Called after a commit that changed something and after every reset.
+         */
+        void onFilterChanged();
+
+        void onDismiss();
     }
 }

@@ -7,16 +7,16 @@ import android.widget.FrameLayout;
 
 import com.velvoto.bree.R;
 import com.velvoto.bree.view.widget.publish.AlphaPicker;
-import com.velvoto.bree.view.widget.publish.AlphaPicker$AlphaPickerListener;
+import com.velvoto.bree.view.widget.publish.AlphaPicker.AlphaPickerListener;
 import com.velvoto.bree.view.widget.publish.ColorPicker;
-import com.velvoto.bree.view.widget.publish.ColorPicker$ColorPickerListener;
+import com.velvoto.bree.view.widget.publish.ColorPicker.ColorPickerListener;
 import com.velvoto.bree.view.widget.publish.ScalePicker;
-import com.velvoto.bree.view.widget.publish.ScalePicker$ScalePickerListener;
+import com.velvoto.bree.view.widget.publish.ScalePicker.ScalePickerListener;
 
 import java.util.Random;
 
-public class TextStyleLayout extends FrameLayout implements View.OnClickListener, AlphaPicker$AlphaPickerListener, ColorPicker$ColorPickerListener, ScalePicker$ScalePickerListener {
-    private TextStyleLayout$TextStyleListener listener;
+public class TextStyleLayout extends FrameLayout implements View.OnClickListener, AlphaPicker.AlphaPickerListener, ColorPicker.ColorPickerListener, ScalePicker.ScalePickerListener {
+    private TextStyleListener listener;
 
     private ScalePicker scalePicker;
     private ColorPicker colorPicker;
@@ -48,7 +48,7 @@ public class TextStyleLayout extends FrameLayout implements View.OnClickListener
         init(context);
     }
 
-    public void setTextStyleListener(TextStyleLayout$TextStyleListener textStyleListener) {
+    public void setTextStyleListener(TextStyleListener textStyleListener) {
         listener = textStyleListener;
     }
 
@@ -153,5 +153,18 @@ public class TextStyleLayout extends FrameLayout implements View.OnClickListener
         if (listener != null) {
             listener.onStyleCommitted();
         }
+    }
+
+    public interface TextStyleListener {
+        void onStyleCommitted();
+
+        void onAlphaChanged(int alpha);
+
+        void onColorChanged(int color);
+
+        /**
+         * Return true to accept the scale; only then does the layout keep its percent.
+         */
+        boolean onScaleChanged(float scale);
     }
 }

@@ -36,14 +36,14 @@ public class SwipeLayoutController {
     View guideView;
 
     // SwipeAnimation 所需的变量
-    public float bottomGap;
-    public float avatarTranslationY;
-    public float unreadOffsetX;
-    public float gapTop;
-    public float gapBottom;
-    public float itemSpacing;
-    public float swipeRange;
-    public float swipeOffset;
+    public float avatarSize;
+    public float avatarStartY;
+    public float unreadCountTranslationX;
+    public float avatarEndY;
+    public float avatarHolderSize;
+    public float avatarOffset;
+    public float contentHeight;
+    public float bottomBarHeight;
     public float publishButtonSize;
     public float publishButtonTranslationY;
 
@@ -61,7 +61,7 @@ public class SwipeLayoutController {
         feedFragment = FeedFragment.newInstance();
 
         FragmentTransaction ft = manager.beginTransaction();
-        ft.add(R.id.swipe_layout_camera_content, cameraFragment, StackName.Camera.getValue());
+        ft.add(R.id.publish_container, cameraFragment, StackName.Camera.getValue());
         ft.add(R.id.swipe_layout_self_content, selfFragment, StackName.Self.getValue());
         ft.add(R.id.swipe_layout_nearby_content, notifyFragment, StackName.Notify.getValue());
         ft.add(R.id.swipe_layout_feed_content, feedFragment, StackName.Feed.getValue());
@@ -94,7 +94,7 @@ public class SwipeLayoutController {
         swipeLayout.setRightSwipeEnabled(true);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.swipe_layout_camera_content, cameraFragment, StackName.Camera.getValue());
+        transaction.replace(R.id.publish_container, cameraFragment, StackName.Camera.getValue());
         transaction.commitAllowingStateLoss();
         publishFragment = null;
 
@@ -190,10 +190,10 @@ public class SwipeLayoutController {
                 PublishFragment fragment = publishFragment;
                 // Empty text goes straight back to the camera, and an open panel is closed first.
                 // Otherwise ExitPublishEvent is posted and the page stays.
-                if (TextUtils.isEmpty(fragment.contentInputLayout.getEditText().getText())) {
+                if (TextUtils.isEmpty(fragment.editor.getEditText().getText())) {
                     needBack = true;
-                } else if (fragment.panelButton.isActivated()) {
-                    fragment.setPanelShown(false);
+                } else if (fragment.toggleButton.isActivated()) {
+                    fragment.setControlsVisible(false);
                 } else {
                     BusProvider.getBus().post(new ExitPublishEvent(false));
                 }
@@ -218,4 +218,38 @@ public class SwipeLayoutController {
         return needBack;
     }
 
+    /**
+     * 点击后关闭侧滑窗口
+     */
+    public static final class PublishButtonClickListener implements View.OnClickListener {
+        final SwipeLayoutController controller;
+
+        public PublishButtonClickListener(SwipeLayoutController swipeLayoutController) {
+            this.controller = swipeLayoutController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Closes whichever drawer is open; the swipe callbacks then restore the camera page.
+            controller.swipeLayout.close();
+        }
+    }
+
+    /**
+     * 点击后唤起Bottom侧滑窗口
+     */
+    public static final class AvatarClickListener implements View.OnClickListener {
+        final SwipeLayoutController controller;
+
+        public AvatarClickListener(SwipeLayoutController swipeLayoutController) {
+            this.controller = swipeLayoutController;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Opens the Self drawer without first closing another open drawer, unlike the
+            // swipe_to_self command.
+            controller.swipeLayout.open(SwipeLayout.DragEdge.Bottom);
+        }
+    }
 }

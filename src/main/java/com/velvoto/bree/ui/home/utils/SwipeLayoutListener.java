@@ -152,7 +152,7 @@ final class SwipeLayoutListener implements SwipeListener {
                 controller.avatarView.setEnabled(true);
                 controller.avatarView.setVisibility(View.VISIBLE);
                 // Resets to the resting positions that onSwipeProgress offsets from.
-                controller.avatarView.setTranslationY(controller.avatarTranslationY);
+                controller.avatarView.setTranslationY(controller.avatarStartY);
 
                 controller.unreadCountView.setVisibility(View.VISIBLE);
 
@@ -196,46 +196,47 @@ final class SwipeLayoutListener implements SwipeListener {
         if (dragEdge == DragEdge.Left || dragEdge == DragEdge.Right) {
             // 横向平移头像和未读数
             controller.avatarView.setTranslationX(deltaX);
-            // The unread badge follows the avatar at a fixed unreadOffsetX.
-            controller.unreadCountView.setTranslationX(deltaX + controller.unreadOffsetX);
+            // The unread badge follows the avatar at a fixed unreadCountTranslationX.
+            controller.unreadCountView.setTranslationX(deltaX + controller.unreadCountTranslationX);
         } else if (dragEdge == DragEdge.Bottom) {
             // 底部侧滑时，头像和发布按钮按滑动距离占高度的比例平移并缩放
             float fHeight = surfaceView.getHeight();
             int scrollY = controller.selfFragment.getInternalScrollY();
-            // Stretches the Self list scroll to swipe distance. swipeRange 300 and swipeOffset 100
-            // give 1.5, so scrollY 40 becomes needScrollY 60.
-            float range = controller.swipeRange / (controller.swipeRange - controller.swipeOffset);
+            // The Self drawer opens by contentHeight less the bottomBarHeight strip, so the list
+            // scroll is stretched to the full height: contentHeight 300 and bottomBarHeight 100 give
+            // 1.5, so scrollY 40 becomes needScrollY 60.
+            float range = controller.contentHeight / (controller.contentHeight - controller.bottomBarHeight);
             float needScrollY = scrollY * range;
 
-            float A_avatarTranslationY = controller.avatarTranslationY;
-            float BG_avatarTranslationY = controller.avatarTranslationY - controller.gapTop;
-            float D_throughOffset = (BG_avatarTranslationY + controller.gapBottom - controller.bottomGap + controller.itemSpacing / 2.0f);
+            float A_avatarTranslationY = controller.avatarStartY;
+            float BG_avatarTranslationY = controller.avatarStartY - controller.avatarEndY;
+            float D_throughOffset = (BG_avatarTranslationY + controller.avatarHolderSize - controller.avatarSize + controller.avatarOffset / 2.0f);
 
             float H_through_needScrollY = D_throughOffset + needScrollY;
             float P_throughPercent = H_through_needScrollY / fHeight;
             // The avatar moves by deltaY times its travel over the layout height. At deltaY =
-            // -height it lands at avatarTranslationY - D_throughOffset - needScrollY.
+            // -height it lands at avatarStartY - D_throughOffset - needScrollY.
             float E_TranslationY = A_avatarTranslationY + P_throughPercent * deltaY;
 
-            // Scale is 1 at deltaY 0 and gapBottom / bottomGap at -height. With bottomGap 40,
-            // gapBottom 100, height 1000 and deltaY -500 it is 1.75.
-            float scale = (controller.bottomGap + (controller.gapBottom - controller.bottomGap) / fHeight * (-deltaY)) / controller.bottomGap;
+            // Scale is 1 at deltaY 0 and avatarHolderSize / avatarSize at -height. With avatarSize
+            // 40, avatarHolderSize 100, height 1000 and deltaY -500 it is 1.75.
+            float scale = (controller.avatarSize + (controller.avatarHolderSize - controller.avatarSize) / fHeight * (-deltaY)) / controller.avatarSize;
 
             // Zero duration applies the values at once on every progress callback.
             ViewCompat.animate(controller.avatarView).translationY(E_TranslationY).scaleX(scale).scaleY(scale).setDuration(0).start();
 
 
             float A_buttonTranslationY = controller.publishButtonTranslationY;
-            float G_throughOffset_Y = (A_buttonTranslationY + controller.publishButtonSize - controller.bottomGap + controller.itemSpacing * 3);// 所需经过的偏移量
+            float G_throughOffset_Y = (A_buttonTranslationY + controller.publishButtonSize - controller.avatarSize + controller.avatarOffset * 3);// 所需经过的偏移量
             float P2_throughPercent = G_throughOffset_Y / fHeight;
-            // At deltaY = -height the button sits at bottomGap - publishButtonSize - 3 *
-            // itemSpacing.
+            // At deltaY = -height the button sits at avatarSize - publishButtonSize - 3 *
+            // avatarOffset.
             float D2_translationY = A_buttonTranslationY + P2_throughPercent * deltaY;
 
 
             float B2_size_total = controller.publishButtonSize;
-            // Scale runs from 1 at deltaY 0 to bottomGap / publishButtonSize at -height.
-            float P_buttonScale = (B2_size_total + (controller.bottomGap - controller.publishButtonSize) / fHeight * (-deltaY)) / controller.publishButtonSize;
+            // Scale runs from 1 at deltaY 0 to avatarSize / publishButtonSize at -height.
+            float P_buttonScale = (B2_size_total + (controller.avatarSize - controller.publishButtonSize) / fHeight * (-deltaY)) / controller.publishButtonSize;
 
             ViewCompat.animate(controller.publishButton).translationY(D2_translationY).scaleX(P_buttonScale).scaleY(P_buttonScale).setDuration(0).start();
         }

@@ -16,7 +16,7 @@ import com.velvoto.bree.R;
  */
 public class AutoCountDownCircularProgress extends View implements IAutoCountDown {
     public boolean paused = false;
-    public long endTimeMillis;
+    public long endTime;
     public long duration = 10L * 1000L; // 默认10秒
     /**
      * Computed once from the 10-second default, so 10000 / 3600 = 2 ms. Later changes to duration
@@ -83,11 +83,11 @@ public class AutoCountDownCircularProgress extends View implements IAutoCountDow
     }
 
     /**
-     * An endTimeMillis of 0 means no deadline is set, so the arc is cleared. Otherwise the ticker
+     * An endTime of 0 means no deadline is set, so the arc is cleared. Otherwise the ticker
      * is posted to this view's message queue.
      */
-    public final void start() {
-        if (endTimeMillis == 0) {
+    public final void startCountDown() {
+        if (endTime == 0) {
             sweepAngle = 0;
             invalidate();
         } else {
@@ -104,7 +104,7 @@ public class AutoCountDownCircularProgress extends View implements IAutoCountDow
         super.onAttachedToWindow();
         attached = true;
         // Restarts ticking on reattach, because detaching removed any pending tick.
-        start();
+        startCountDown();
     }
 
     @Override

@@ -16,7 +16,7 @@ final class CountDownTicker implements Runnable {
             // When detached or paused, it cancels itself and does not repost.
             if (progress.attached && !progress.paused) {
 
-                final long millisLeft = progress.endTimeMillis - System.currentTimeMillis();
+                final long millisLeft = progress.endTime - System.currentTimeMillis();
 
                 if (millisLeft < 0) {
                     progress.sweepAngle = 0;

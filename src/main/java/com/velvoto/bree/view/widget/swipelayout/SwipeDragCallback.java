@@ -183,22 +183,22 @@ final class SwipeDragCallback extends ViewDragHelper.Callback {
             SwipeLayout.DragEdge dragEdge = swipeLayout.dragEdges.get(swipeLayout.position);
             if (swipeLayout.dragCount == 1) {
                 if (open) {
-                    swipeLayout.listener.onStartOpen(dragEdge);
+                    swipeLayout.listener.onSwipeOpen(dragEdge);
                 } else {
-                    swipeLayout.listener.onStartClose(dragEdge);
+                    swipeLayout.listener.onSwipeClosing(dragEdge);
                 }
             }
             // Offsets are reported relative to the padding.
-            swipeLayout.listener.onDrag(swipeLayout, evLeft - swipeLayout.getPaddingLeft(), evTop - swipeLayout.getPaddingTop(), dragEdge);
+            swipeLayout.listener.onSwipeProgress(swipeLayout, evLeft - swipeLayout.getPaddingLeft(), evTop - swipeLayout.getPaddingTop(), dragEdge);
             // Reaching Close or Open resets dragCount so the next drag reports a fresh start.
             if (status == SwipeLayout.Status.Close) {
-                swipeLayout.listener.onClose(dragEdge);
+                swipeLayout.listener.onSwipeClosed(dragEdge);
                 swipeLayout.dragCount = 0;
             }
 
             if (status == SwipeLayout.Status.Open) {
                 swipeLayout.getBottomViews().get(swipeLayout.position).setEnabled(true);
-                swipeLayout.listener.onOpen(dragEdge);
+                swipeLayout.listener.onSwipeOpened(dragEdge);
                 swipeLayout.dragCount = 0;
             }
         }

@@ -14,7 +14,7 @@ import com.velvoto.bree.R;
  * lets a callback decide whether the content can still scroll up.
  */
 public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
-    private MultiSwipeRefreshLayout$CanChildScrollUpCallback canChildScrollUpCallback;
+    private CanChildScrollUpCallback canChildScrollUpCallback;
     private Drawable overlayDrawable;
 
     public MultiSwipeRefreshLayout(Context context) {
@@ -54,7 +54,7 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
         }
     }
 
-    public void setCanChildScrollUpCallback(MultiSwipeRefreshLayout$CanChildScrollUpCallback callback) {
+    public void setCanChildScrollUpCallback(CanChildScrollUpCallback callback) {
         canChildScrollUpCallback = callback;
     }
 
@@ -69,5 +69,12 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
         }
 
         return super.canChildScrollUp();
+    }
+
+    /**
+     * Return true while the content can still scroll toward its top.
+     */
+    public interface CanChildScrollUpCallback {
+        boolean canScrollUp();
     }
 }

@@ -13,7 +13,7 @@ import com.velvoto.bree.App;
  */
 public class SwipeRefreshHelper implements SwipeRefreshLayout.OnRefreshListener {
 
-    private SwipeRefreshHelper$OnRefreshListener refreshListener;
+    private OnRefreshListener refreshListener;
     private long lastRefreshTime;
     SwipeRefreshLayout swipeRefreshLayout;
 
@@ -25,7 +25,7 @@ public class SwipeRefreshHelper implements SwipeRefreshLayout.OnRefreshListener 
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
-    public void setOnRefreshListener(SwipeRefreshHelper$OnRefreshListener swipeRefreshListener) {
+    public void setOnRefreshListener(OnRefreshListener swipeRefreshListener) {
         refreshListener = swipeRefreshListener;
     }
 
@@ -53,5 +53,15 @@ public class SwipeRefreshHelper implements SwipeRefreshLayout.OnRefreshListener 
         if (refreshListener != null) {
             refreshListener.onRefresh();
         }
+    }
+
+    /**
+     * Called after the helper has recorded the refresh start time.
+     */
+    public interface OnRefreshListener {
+        /**
+         * 下拉刷新的时候，会调用这儿。
+         */
+        void onRefresh();
     }
 }

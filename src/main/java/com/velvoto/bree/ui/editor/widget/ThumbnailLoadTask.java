@@ -1,0 +1,25 @@
+package com.velvoto.bree.ui.editor.widget;
+
+import android.graphics.Bitmap;
+
+import com.velvoto.bree.beans.FilterBean;
+import com.velvoto.bree.task.FilterPreviewThumbsTask;
+
+import java.util.List;
+
+/**
+ * Renders the first thumbnails after a picture is set, then redraws the list.
+ */
+final class ThumbnailLoadTask extends FilterPreviewThumbsTask {
+    final FilterGroupLayout layout;
+
+    ThumbnailLoadTask(FilterGroupLayout layout, List<FilterBean> beans, Bitmap bitmap, boolean mirror, float rotate) {
+        super(beans, bitmap, mirror, rotate);
+        this.layout = layout;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        layout.getAdapter().notifyDataSetChanged();
+    }
+}

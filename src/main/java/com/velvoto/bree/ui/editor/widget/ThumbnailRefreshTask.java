@@ -1,0 +1,25 @@
+package com.velvoto.bree.ui.editor.widget;
+
+import android.graphics.Bitmap;
+
+import com.velvoto.bree.beans.FilterBean;
+import com.velvoto.bree.task.FilterPreviewThumbsTask;
+
+import java.util.List;
+
+/**
+ * Renders the thumbnails again after a rotation or mirror change, then redraws the list.
+ */
+final class ThumbnailRefreshTask extends FilterPreviewThumbsTask {
+    final FilterGroupLayout layout;
+
+    ThumbnailRefreshTask(FilterGroupLayout layout, List<FilterBean> beans, Bitmap bitmap, boolean mirror, float rotate) {
+        super(beans, bitmap, mirror, rotate);
+        this.layout = layout;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        layout.getAdapter().notifyDataSetChanged();
+    }
+}
