@@ -3,7 +3,9 @@ package com.velvoto.bree;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velvoto.bree.beans.TicketBean;
+import com.squareup.otto.Bus;
 import com.velvoto.bree.database.DaoHelper;
+import com.velvoto.bree.eventbus.BusProvider;
 import com.velvoto.bree.instances.AuthStore;
 import com.velvoto.bree.stub.ApiServer;
 
@@ -15,11 +17,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /**
- * What the tests share: one stand-in API server on a free loopback port for the whole run, the app
- * pointed at it, the app's singletons emptied before each test (Robolectric keeps static fields
- * from one test to the next), and accounts made on the server as a client would make them.
+ * What the tests share: a fresh stand-in API server on a free loopback port for each test, the app
+ * pointed at it, the app's singletons and bus subscribers emptied before each test (Robolectric
+ * keeps static fields from one test to the next), and accounts made on the server as a client would
+ * make them.
  */
 public final class TestSupport {
     private static ApiServer server;
@@ -34,8 +38,17 @@ public final class TestSupport {
         return server;
     }
 
-    /** Empties the app's process-wide singletons so each test starts like a fresh process. */
+    /**
+     * Starts an empty server and empties the app's process-wide singletons, so each test starts
+     * like a fresh install.
+     */
     public static void reset() throws Exception {
+        synchronized (TestSupport.class) {
+            if (server != null) {
+                server.stop();
+                server = null;
+            }
+        }
         server();
         DaoHelper.closeDatabase();
         String[][] statics = {
@@ -51,12 +64,17 @@ public final class TestSupport {
                 {"com.velvoto.bree.tools.Constants", "cachedImageUrlPattern"},
                 {"com.velvoto.bree.ui.camera.utils.CameraController", "instance"},
                 {"com.velvoto.bree.service.PublishService", "tempPublishBean"},
+                {"android.support.v4.content.LocalBroadcastManager", "mInstance"},
         };
         for (String[] s : statics) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);
             f.setAccessible(true);
             f.set(null, null);
         }
+        // Screens that earlier tests left resumed stay subscribed to the process-wide bus.
+        Field handlers = Bus.class.getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(BusProvider.getBus())).clear();
     }
 
     /** A new mobile number per call, so accounts and captcha waits never collide. */

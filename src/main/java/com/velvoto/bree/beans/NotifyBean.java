@@ -7,10 +7,19 @@ public class NotifyBean {
     /**
      * Names mirror the JSON keys; is_read defaults to false and create_time to 0.
      */
+    private String uuid;
     private String post_uuid;
     private String from_user_uuid;
     private long create_time;
     private boolean is_read;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
 
     public String getPost_uuid() {
         return post_uuid;

@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     private TextView versionText;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 

@@ -12,7 +12,7 @@ import com.velvoto.bree.tools.FragmentUtil;
  */
 public class FragmentContainerActivity extends BaseActivity {
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_empty_container);

@@ -70,9 +70,9 @@ public class CameraTextureView extends AutoFitTextureView implements
     }
 
     public final void restartCamera() {
-        // The restart is posted only while the handler thread reports RUNNABLE. In any other state
-        // the call does nothing.
-        if (handlerThread.getState() == Thread.State.RUNNABLE) {
+        // The restart is posted only while the handler thread runs (an idle looper waits in native
+        // code on a device, RUNNABLE there, but WAITING on a JVM). Otherwise the call does nothing.
+        if (handlerThread.isAlive()) {
             handler.post(new CameraToggleRunnable(this));
         }
     }

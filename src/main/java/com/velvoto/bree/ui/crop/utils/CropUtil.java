@@ -90,7 +90,7 @@ public class CropUtil {
         Matrix scaleMatrix = null;
 
         int bitmapWidth = srcBitmap.getWidth();
-        int bitmapHeight = srcBitmap.getHeight();
+        bitmapWidth = srcBitmap.getHeight();
 
         float scaleWidth;
         float scaleHeight;
@@ -227,7 +227,6 @@ public class CropUtil {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, absDir);
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.DATA, tempFilePath.getPath());
             try {
                 // Registers the file in MediaStore before capture; any failure here returns null.
                 contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
