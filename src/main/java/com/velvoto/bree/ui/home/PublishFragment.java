@@ -34,6 +34,7 @@ import com.velvoto.bree.view.widget.publish.AlphaPicker;
 import com.velvoto.bree.view.widget.publish.ColorPicker;
 import com.velvoto.bree.view.widget.publish.PublishDragEditorLayout;
 import com.velvoto.bree.view.widget.publish.ScalePicker;
+import com.velvoto.bree.ui.camera.utils.ListenerHandler;
 
 import java.util.Random;
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.velvoto.bree.App;
 import com.velvoto.bree.base.CommonHandlerListener;
+import com.velvoto.bree.ui.camera.utils.ListenerHandler;
 
 /**
  * Step one of password recovery. It collects the mobile number, and the captcha button shows a
@@ -23,7 +24,7 @@ public class Forgot1MobileFragment extends Fragment implements CommonHandlerList
     EditText mobileEdit;
     TextView captchaButton;
     String mobile;
-    Forgot1MessageHandler handler;
+    ListenerHandler handler;
     LandingActivityListener listener;
 
     // a new captcha is only requested 60 s after the previous one
@@ -39,7 +40,7 @@ public class Forgot1MobileFragment extends Fragment implements CommonHandlerList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130968637, container, false);
-        handler = new Forgot1MessageHandler(this);
+        handler = new ListenerHandler(this);
         mobileEdit = (EditText) view.findViewById(2131624020);
         captchaButton = (TextView) view.findViewById(2131624018);
 

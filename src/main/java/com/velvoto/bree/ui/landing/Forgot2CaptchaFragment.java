@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.velvoto.bree.App;
 import com.velvoto.bree.base.CommonHandlerListener;
 import com.velvoto.bree.tools.StringUtil;
+import com.velvoto.bree.ui.camera.utils.ListenerHandler;
 
 /**
  * Step two of password recovery is captcha entry. It uses the same 60-second countdown as step
@@ -26,7 +27,7 @@ public class Forgot2CaptchaFragment extends Fragment implements CommonHandlerLis
     EditText captchaEdit;
     private TextView captchaButton;
     private TextWatcher captchaWatcher;
-    Forgot2MessageHandler handler;
+    ListenerHandler handler;
     String mobile;
     LandingActivityListener listener;
 
@@ -43,7 +44,7 @@ public class Forgot2CaptchaFragment extends Fragment implements CommonHandlerLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130968638, container, false);
-        handler = new Forgot2MessageHandler(this);
+        handler = new ListenerHandler(this);
         captchaEdit = (EditText) view.findViewById(2131624015);
         captchaButton = (TextView) view.findViewById(2131624018);
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.velvoto.bree.App;
 import com.velvoto.bree.base.CommonHandlerListener;
+import com.velvoto.bree.ui.camera.utils.ListenerHandler;
 
 /**
  * Registration step two holds the mobile number and the field named captchaEdit. The captcha
@@ -30,7 +31,7 @@ public class Register2MobileFragment extends Fragment implements CommonHandlerLi
     ImageView passwordToggle;
     String mobile;
     String captcha;
-    Register2MessageHandler handler;
+    ListenerHandler handler;
     LandingActivityListener listener;
 
     // a new captcha is only requested 60 s after the previous one
@@ -45,7 +46,7 @@ public class Register2MobileFragment extends Fragment implements CommonHandlerLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130968648, container, false);
-        handler = new Register2MessageHandler(this);
+        handler = new ListenerHandler(this);
         mobileEdit = (EditText) view.findViewById(2131624020);
         captchaEdit = (EditText) view.findViewById(2131624019);
         passwordToggle = (ImageView) view.findViewById(2131624025);

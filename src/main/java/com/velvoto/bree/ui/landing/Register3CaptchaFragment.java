@@ -18,6 +18,7 @@ import com.velvoto.bree.App;
 import com.velvoto.bree.R;
 import com.velvoto.bree.base.CommonHandlerListener;
 import com.velvoto.bree.tools.StringUtil;
+import com.velvoto.bree.ui.camera.utils.ListenerHandler;
 
 /**
  * Third registration step: takes the captcha, shows the resend cooldown on the button and submits
@@ -32,7 +33,7 @@ public class Register3CaptchaFragment extends Fragment implements CommonHandlerL
     public int oldVersion;
     public int newVersion;
     String captchaText;
-    Register3MessageHandler handler;
+    ListenerHandler handler;
     LandingActivityListener listener;
     EditText captchaInput;
     private TextView sendCaptchaButton;
@@ -43,7 +44,7 @@ public class Register3CaptchaFragment extends Fragment implements CommonHandlerL
         View rootView = inflater.inflate(2130968649, container, false);
         // Created before the watcher and submit listener are attached, because both post to it, as
         // does onActivityCreated.
-        handler = new Register3MessageHandler(this);
+        handler = new ListenerHandler(this);
 
         captchaInput = (EditText) rootView.findViewById(R.id.captcha_input);
         sendCaptchaButton = (TextView) rootView.findViewById(R.id.captcha_button);

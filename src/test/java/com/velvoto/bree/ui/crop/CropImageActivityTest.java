@@ -61,7 +61,10 @@ public class CropImageActivityTest {
 
     static CropImageActivity load(Intent cropIntent) throws Exception {
         CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
-        await(() -> activity.loadTask.getStatus() == AsyncTask.Status.FINISHED);
+        // The cropper keeps its crop window in static fields, so wait for the layout that sets it
+        // for this picture.
+        await(() -> activity.loadTask.getStatus() == AsyncTask.Status.FINISHED
+                && activity.cropView.isLaidOut() && !activity.cropView.isLayoutRequested());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return activity;
     }

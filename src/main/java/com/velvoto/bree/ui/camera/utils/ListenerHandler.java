@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.velvoto.bree.base.CommonHandlerListener;
 
-final class ListenerHandler extends Handler {
+public final class ListenerHandler extends Handler {
     private CommonHandlerListener listener;
 
     public ListenerHandler(CommonHandlerListener listener) {
