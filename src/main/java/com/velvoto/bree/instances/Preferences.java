@@ -69,14 +69,6 @@ public class Preferences {
         this.prefs.edit().putBoolean(key, true).apply();
     }
 
-    public final void setFlag(String key) {
-        putTrue(key);
-    }
-
-    public final boolean hasFlag(String key) {
-        return getBoolean(key);
-    }
-
     /**
      * A missing key reads as false.
      */

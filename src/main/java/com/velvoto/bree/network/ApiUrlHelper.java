@@ -19,7 +19,7 @@ public class ApiUrlHelper {
      */
     public static String buildUrl(final String apiString) {
         // The system properties bree.api.scheme and bree.api.host (host[:port]) point runs and
-        // tests at another server, such as the stand-in on 127.0.0.1.
+        // tests at another server, such as the stand-in API server on this machine.
         String url = String.format("%s://%s/%s", System.getProperty("bree.api.scheme", "https"),
                 System.getProperty("bree.api.host", "api.service.example"), apiString);
         StringBuilder sb = new StringBuilder(url);
@@ -29,10 +29,6 @@ public class ApiUrlHelper {
             sb.append(symbol).append(KEY_TOKEN).append("=").append(token);
         }
         return sb.toString();
-    }
-
-    public static String getUrl(final String apiString) {
-        return buildUrl(apiString);
     }
 
     /**

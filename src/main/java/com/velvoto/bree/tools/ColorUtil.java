@@ -25,14 +25,6 @@ public class ColorUtil {
         return palette[(Math.abs(colorKey.hashCode()) + offset) % palette.length];
     }
 
-    /**
-     * A post's stored colour (RGB without alpha, 0 when absent) made opaque, as PostImageHelper
-     * draws it; snapToPresetColor then maps it onto the preset colours.
-     */
-    public static int pickPaletteColorOffset(final int color) {
-        return addOpaqueAlpha(color);
-    }
-
     public static int snapToPresetColor(int color) {
         int red = Color.red(color);
         int green = Color.green(color);

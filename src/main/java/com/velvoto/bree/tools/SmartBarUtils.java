@@ -27,10 +27,6 @@ public class SmartBarUtils {
         }
     }
 
-    public static void hideSmartBar(View v) {
-        hideNavigationBar(v);
-    }
-
     private static boolean isSmartBarDevice() {
         boolean isSmartbarShow = false;
         try {

@@ -14,10 +14,6 @@ public class Toaster {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    public static void show(int resId) {
-        showShortRes(resId);
-    }
-
     public static void showLongRes(int resId) {
         show(App.getContext().getString(resId), Toast.LENGTH_LONG);
     }

@@ -46,10 +46,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 versionText.setText("Version " + CommonUtil.getVersionName() + " (" + CommonUtil.getChannelName() + ")");
                 break;
             case R.id.username_policy:
-                WebViewActivity.start(this, ApiUrlHelper.getUrl("legal/eula"));
+                WebViewActivity.start(this, ApiUrlHelper.buildUrl("legal/eula"));
                 break;
             case R.id.official_account:
-                WebViewActivity.start(this, ApiUrlHelper.getUrl("v1/about/android"));
+                WebViewActivity.start(this, ApiUrlHelper.buildUrl("v1/about/android"));
                 break;
             case R.id.check_update:
                 // Each tap starts its own update request.

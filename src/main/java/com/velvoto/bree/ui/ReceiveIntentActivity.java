@@ -34,7 +34,7 @@ public class ReceiveIntentActivity extends AppCompatActivity {
         }
 
         if (uri == null) {
-            Toaster.show(R.string.could_not_find_pic);
+            Toaster.showShortRes(R.string.could_not_find_pic);
             finish();
         } else {
             // onActivityResult opens tempFile, so it must refer to the same "temp_gallery_file"

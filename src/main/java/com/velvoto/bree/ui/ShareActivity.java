@@ -86,7 +86,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // On this path the activity finishes at once, and the views, the dialog and the helpers
         // set below stay null.
         if (imageUri == null) {
-            Toaster.show(R.string.could_not_find_pic);
+            Toaster.showShortRes(R.string.could_not_find_pic);
             finish();
         } else {
             imageView = (ImageView) findViewById(R.id.image_view);
@@ -160,7 +160,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     // Weibo sharing needs a created API with Weibo installed and supporting the
                     // API. Otherwise the user only sees a toast.
                     if (weiboUtil.shareApi == null || !weiboUtil.shareApi.isWeiboAppInstalled() || !weiboUtil.shareApi.isWeiboAppSupportAPI()) {
-                        Toaster.show(R.string.please_setup_weibo);
+                        Toaster.showShortRes(R.string.please_setup_weibo);
                     } else {
                         // Clients at support level 10351 or above get a multi message with text, image and web page
                         boolean supportsMultiMessage = weiboUtil.shareApi.getWeiboAppSupportAPI() >= 10351;

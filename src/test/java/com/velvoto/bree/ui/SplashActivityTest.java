@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.velvoto.bree.instances.AuthStore;
+import com.velvoto.bree.TestSupport;
 import com.velvoto.bree.ui.landing.LandingActivity;
 
 import org.junit.Test;
@@ -21,8 +21,8 @@ import java.time.Duration;
 public class SplashActivityTest {
 
     @Test
-    public void withoutTicketSplashOpensLanding() {
-        AuthStore.getInstance().clearSession();
+    public void withoutTicketSplashOpensLanding() throws Exception {
+        TestSupport.reset();
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 

@@ -82,7 +82,7 @@ public class FeedAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Recycl
 
                 FeedViewHolder holder = (FeedViewHolder) viewHolder;
                 boolean isRead = post.is_read();
-                int color = ColorUtil.pickPaletteColorOffset(post.getColor());
+                int color = ColorUtil.addOpaqueAlpha(post.getColor());
                 // Unread posts get a coloured background with white text. Read posts are the other
                 // way round: a transparent background with coloured text.
                 int bgColor = isRead ? Color.TRANSPARENT : ColorUtil.snapToPresetColor(color);

@@ -98,7 +98,7 @@ public class ProfileAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Rec
             PostGridViewHolder holder = (PostGridViewHolder) viewHolder;
 
             if (post != null) {
-                int color = ColorUtil.pickPaletteColorOffset(post.getColor());
+                int color = ColorUtil.addOpaqueAlpha(post.getColor());
                 int bgColor = ColorUtil.snapToPresetColor(color);
                 holder.imageView.getHierarchy().setPlaceholderImage(new ColorDrawable(bgColor));
                 // Requests an image half the screen width wide.

@@ -104,8 +104,8 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
 
         // The flag is set before the guide is inflated, so the guide appears only once, even if
         // this view is never shown again.
-        if(!Preferences.getInstance().hasFlag("guide_camera_front")){
-            Preferences.getInstance().setFlag("guide_camera_front");
+        if(!Preferences.getInstance().getBoolean("guide_camera_front")){
+            Preferences.getInstance().putTrue("guide_camera_front");
             ((ViewStub)rootView.findViewById(R.id.viewStub)).inflate().setOnClickListener(new CameraGuideClickListener(this));
         }
 

@@ -77,7 +77,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     }
 
     void showFilterGuide(){
-        if(!Preferences.getInstance().hasFlag("guide_filter")){
+        if(!Preferences.getInstance().getBoolean("guide_filter")){
             ((ViewStub)findViewById(2131623976)).inflate().setOnClickListener(new FilterGuideClickListener(EditorActivity.this));
         }
     }
@@ -102,7 +102,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
         // Without a source image, the activity closes before any view or task is set up.
         if(sourceUri == null){
-            Toaster.show(R.string.post_no_picture);
+            Toaster.showShortRes(R.string.post_no_picture);
             finish();
         }else {
             SoftKeyboardHandledRelativeLayout softKeyboardHandledRelativeLayout = (SoftKeyboardHandledRelativeLayout)findViewById(R.id.root_view);
@@ -361,12 +361,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onDismiss() {
         // A loading dialog stays visible until onImageFiltered delivers the filtered bitmap.
-        LoadingDialogFragment.newInstance().showDialog(getSupportFragmentManager());
+        LoadingDialogFragment.newInstance().showIfNotShown(getSupportFragmentManager());
     }
 
     @Override
     public final void onImageFiltered(Bitmap bitmap) {
-        LoadingDialogFragment.dismissDialog(getSupportFragmentManager());
+        LoadingDialogFragment.dismissLoading(getSupportFragmentManager());
         bitmapView.setImageBitmap(bitmap);
     }
 }

@@ -23,7 +23,7 @@ final class EditorLoadPictureTask extends LoadPictureTask {
     protected final void onPostExecute(Bitmap bitmap) {
         activity.loadPictureTask = null;
         if (bitmap == null) {
-            Toaster.show(R.string.post_no_picture);
+            Toaster.showShortRes(R.string.post_no_picture);
             activity.finish();
             return;
         }

@@ -20,7 +20,7 @@ final class EditorSaveBitmapTask extends SaveEditorBitmapTask {
     @Override
     protected final void onPostExecute(Uri uri) {
         if (uri == null) {
-            Toaster.show(R.string.save_picture_failed);
+            Toaster.showShortRes(R.string.save_picture_failed);
         } else {
             ShareActivity.start(activity, uri);
         }

@@ -16,7 +16,7 @@ final class FilterGuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Preferences.getInstance().setFlag("guide_filter");
+        Preferences.getInstance().putTrue("guide_filter");
         v.setVisibility(View.GONE);
     }
 }

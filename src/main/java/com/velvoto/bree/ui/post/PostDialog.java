@@ -71,7 +71,7 @@ public class PostDialog extends FixableDialog implements View.OnClickListener, A
 
     public PostDialog(Context context) {
         super(context, 2131296435);
-        SmartBarUtils.hideSmartBar(getWindow().getDecorView());
+        SmartBarUtils.hideNavigationBar(getWindow().getDecorView());
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(2130968660);
         avatarView = (SimpleDraweeView) findViewById(R.id.avatar_view);

@@ -92,14 +92,6 @@ public class LoadingDialogFragment extends DialogFragment {
         }
     }
 
-    public final void showDialog(FragmentManager manager) {
-        showIfNotShown(manager);
-    }
-
-    public static void dismissDialog(FragmentManager manager) {
-        dismissLoading(manager);
-    }
-
     public static void dismissLoading(FragmentManager manager) {
         if (manager != null) {
             Fragment fragment = manager.findFragmentByTag("LoadingDialogFragment");

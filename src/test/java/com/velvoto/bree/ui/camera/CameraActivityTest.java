@@ -66,7 +66,7 @@ public class CameraActivityTest {
         TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_textview);
         assertEquals(a.getString(R.string.optional_update_dialog_title), title.getText().toString());
         CameraFragment fragment = (CameraFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(Preferences.getInstance().hasFlag("guide_camera_front"));
+        assertTrue(Preferences.getInstance().getBoolean("guide_camera_front"));
         ViewGroup root = (ViewGroup) fragment.getView();
         root.getChildAt(root.getChildCount() - 1).performClick();
         assertEquals(View.GONE, root.getChildAt(root.getChildCount() - 1).getVisibility());
