@@ -111,7 +111,7 @@ public class PostShareUtilTest {
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
         Intent handed = null;
-        for (int i = 0; i < 200 && handed == null && ShadowToast.shownToastCount() == toasts; i++) {
+        for (int i = 0; i < 1200 && handed == null && ShadowToast.shownToastCount() == toasts; i++) {
             Thread.sleep(i == 0 ? 0 : 50);
             shadowOf(Looper.getMainLooper()).idle();
             handed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

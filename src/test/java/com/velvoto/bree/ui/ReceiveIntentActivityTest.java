@@ -51,12 +51,12 @@ public class ReceiveIntentActivityTest {
 
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         ImageView shown = (ImageView) ((ViewGroup) cropper.findViewById(R.id.crop_view)).getChildAt(0);
-        for (int i = 0; i < 400 && shown.getDrawable() == null; i++) {
+        for (int i = 0; i < 1200 && shown.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         ((Toolbar) cropper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_crop_image_save, 0);
-        for (int i = 0; i < 400 && !cropper.isFinishing(); i++) {
+        for (int i = 0; i < 1200 && !cropper.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

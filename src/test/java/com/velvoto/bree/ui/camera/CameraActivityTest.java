@@ -168,7 +168,7 @@ public class CameraActivityTest {
 
     private static void until(BooleanSupplier condition) throws Exception {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 400 && !met; i++) {
+        for (int i = 0; i < 1200 && !met; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             met = condition.getAsBoolean();

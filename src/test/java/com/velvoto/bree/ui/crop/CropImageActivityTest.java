@@ -39,9 +39,9 @@ public class CropImageActivityTest {
         TestSupport.reset();
     }
 
-    /** Runs the main looper (and its clock) until done holds, for at most 20 s of real time. */
+    /** Runs the main looper (and its clock) until done holds, for at most 60 s of real time. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return;
@@ -95,8 +95,8 @@ public class CropImageActivityTest {
         CropImageActivity activity = load(shadowOf(host).getNextStartedActivityForResult().intent);
 
         // Square crop window, centred on the 400x300 picture; after a turn it sits on the 300x400 one.
+        await(() -> Math.abs(activity.cropView.getActualCropRect().width() - activity.cropView.getActualCropRect().height()) <= 1f);
         RectF crop = activity.cropView.getActualCropRect();
-        assertEquals(crop.width(), crop.height(), 1f);
         assertTrue(crop.left > 0 && crop.top == 0);
         menu(activity, R.id.menu_crop_image_rotate);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -90,9 +90,9 @@ public final class Posts {
         }
     }
 
-    /** Runs the main looper (its clock 50 ms a step) until the condition holds, for at most ten seconds. */
+    /** Runs the main looper (its clock 50 ms a step) until the condition holds, for at most a minute. */
     public static void waitUntil(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

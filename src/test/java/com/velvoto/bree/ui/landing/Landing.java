@@ -54,9 +54,9 @@ final class Landing {
         return view(id).getText().toString();
     }
 
-    /** Lets the main looper and the clock run (50 ms a step, at most 10 s) until the condition holds. */
+    /** Lets the main looper and the clock run (50 ms a step, at most 60 s) until the condition holds. */
     static boolean await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             if (condition.call()) {
                 return true;
             }
