@@ -1,5 +1,11 @@
 package com.velvoto.bree;
 
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velvoto.bree.beans.TicketBean;
@@ -17,7 +23,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: a fresh stand-in API server on a free loopback port for each test, the app
@@ -119,6 +127,29 @@ public final class TestSupport {
             throw new IllegalStateException(path + ": " + envelope);
         }
         return envelope.getJSONObject("data");
+    }
+
+    /** Runs the main looper (and its clock) until done holds, for at most a minute of real time. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        fail("timed out");
+    }
+
+    /** Runs what is due on the main looper, its clock standing, until done holds, for at most a minute. */
+    public static void awaitIdle(BooleanSupplier done) throws InterruptedException {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 1200 && !met; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            met = done.getAsBoolean();
+        }
+        assertTrue("timed out", met);
     }
 
     public static String enc(String s) throws Exception {

@@ -1,7 +1,7 @@
 package com.velvoto.bree.ui;
 
 import static com.velvoto.bree.ui.SettingActivityTest.toasted;
-import static com.velvoto.bree.ui.crop.CropImageActivityTest.await;
+import static com.velvoto.bree.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

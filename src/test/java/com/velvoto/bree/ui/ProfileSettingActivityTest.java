@@ -1,7 +1,7 @@
 package com.velvoto.bree.ui;
 
 import static com.velvoto.bree.ui.SettingActivityTest.openSettings;
-import static com.velvoto.bree.ui.crop.CropImageActivityTest.await;
+import static com.velvoto.bree.TestSupport.await;
 import static com.velvoto.bree.ui.crop.CropImageActivityTest.cropAndSave;
 import static com.velvoto.bree.ui.crop.CropImageActivityTest.writeJpeg;
 import static org.junit.Assert.assertEquals;

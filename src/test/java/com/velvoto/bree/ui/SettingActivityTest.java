@@ -1,6 +1,6 @@
 package com.velvoto.bree.ui;
 
-import static com.velvoto.bree.ui.crop.CropImageActivityTest.await;
+import static com.velvoto.bree.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -120,11 +120,7 @@ public class ShareActivityTest {
     private static ShareActivity open(Uri uri) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).setData(uri);
         ShareActivity a = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-        for (int i = 0; i < 1200 && (a.bitmap == null || a.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(a.bitmap != null);
+        TestSupport.awaitIdle(() -> a.bitmap != null && a.getAdapter().getItemCount() != 0);
         return a;
     }
 

@@ -1,8 +1,8 @@
 package com.velvoto.bree.ui.crop;
 
+import static com.velvoto.bree.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,25 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropImageActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
-    }
-
-    /** Runs the main looper (and its clock) until done holds, for at most 60 s of real time. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
     }
 
     /** A 400x300 JPEG, as a camera or gallery would leave it. */

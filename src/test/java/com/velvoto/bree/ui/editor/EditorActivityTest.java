@@ -44,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import li.etc.imagefilter.FilterManager.FilterType;
 
@@ -66,9 +65,9 @@ public class EditorActivityTest {
         Bitmap source = shown(a);
         a.findViewById(R.id.filter_button).performClick();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.filter_list);
-        until(() -> thumb(list, 1) != null && thumb(list, 1).getPixel(5, 5) != thumb(list, 0).getPixel(5, 5));
+        TestSupport.awaitIdle(() -> thumb(list, 1) != null && thumb(list, 1).getPixel(5, 5) != thumb(list, 0).getPixel(5, 5));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        until(() -> shown(a) != source);
+        TestSupport.awaitIdle(() -> shown(a) != source);
         int filtered = shown(a).getPixel(5, 5);
         assertNotEquals(source.getPixel(5, 5), filtered);
         a.filterGroupLayout.findViewById(R.id.button_commit).performClick();
@@ -88,7 +87,7 @@ public class EditorActivityTest {
 
         a.submitButton.performClick();
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        TestSupport.awaitIdle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ShareActivity.class.getName(), next[0].getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(next[0].getData().getPath());
         assertEquals(40, saved.getWidth());
@@ -102,10 +101,10 @@ public class EditorActivityTest {
         a.findViewById(R.id.filter_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) a.findViewById(R.id.filter_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
-        until(() -> shown(a) != source);
+        TestSupport.awaitIdle(() -> shown(a) != source);
         Bitmap filtered = shown(a);
         a.filterGroupLayout.findViewById(R.id.button_reset).performClick();
-        until(() -> shown(a) != filtered);
+        TestSupport.awaitIdle(() -> shown(a) != filtered);
         assertEquals(source.getPixel(5, 5), shown(a).getPixel(5, 5));
         assertEquals(source.getPixel(30, 30), shown(a).getPixel(30, 30));
         assertFalse(a.filterGroupLayout.isActivated());
@@ -149,7 +148,7 @@ public class EditorActivityTest {
         EditorActivity a;
         try {
             a = open(picture());
-            until(() -> a.getString(R.string.analyse_error_score).equals(progressText(a)));
+            TestSupport.awaitIdle(() -> a.getString(R.string.analyse_error_score).equals(progressText(a)));
         } finally {
             System.setProperty("bree.api.host", host);
         }
@@ -172,7 +171,7 @@ public class EditorActivityTest {
 
         ShadowToast.reset();
         EditorActivity b = open(Uri.fromFile(new File(a.getCacheDir(), "gone.png")));
-        until(b::isFinishing);
+        TestSupport.awaitIdle(b::isFinishing);
         assertEquals(a.getString(R.string.post_no_picture), ShadowToast.getTextOfLatestToast());
     }
 
@@ -208,15 +207,6 @@ public class EditorActivityTest {
         return Uri.fromFile(f);
     }
 
-    private static void until(BooleanSupplier condition) throws Exception {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 1200 && !met; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue("timed out", met);
-    }
 
     private static EditorActivity open(Uri uri) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).setData(uri);
@@ -227,7 +217,7 @@ public class EditorActivityTest {
     private static EditorActivity openAnalysed() throws Exception {
         TestSupport.signIn("阿梅");
         EditorActivity a = open(picture());
-        until(() -> a.analyseDialog.findViewById(R.id.mask_stub) == null);
+        TestSupport.awaitIdle(() -> a.analyseDialog.findViewById(R.id.mask_stub) == null);
         assertTrue(progressText(a).matches("\\d+"));
         ViewGroup root = (ViewGroup) a.analyseDialog.findViewById(R.id.progress_text).getParent().getParent();
         root.getChildAt(root.getChildCount() - 1).performClick();

@@ -57,7 +57,7 @@ public class ProfileActivityTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
 
         ProfileActivity activity = open(lin.getUser());
-        Posts.waitUntil(() -> activity.getAdapter().getList().size() == 3 && activity.recyclerView.getChildCount() > 1);
+        TestSupport.await(() -> activity.getAdapter().getList().size() == 3 && activity.recyclerView.getChildCount() > 1);
         View header = activity.recyclerView.getChildAt(0);
         assertEquals("小林", ((TextView) header.findViewById(R.id.name_view)).getText().toString());
         assertEquals("小林", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
@@ -74,7 +74,7 @@ public class ProfileActivityTest {
         post.dismiss();
 
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_report, 0);
-        Posts.waitUntil(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.await(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class ProfileActivityTest {
         UserBean gone = new UserBean();
         gone.setUuid("no-such-user");
         ProfileActivity activity = open(gone);
-        Posts.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.getAdapter().isEmpty());
     }
 

@@ -56,7 +56,7 @@ public class FeedFragmentTest {
         home.findViewById(R.id.home_camera_nearby_button).performClick();
         FeedFragment feed = (FeedFragment) home.getSupportFragmentManager().findFragmentByTag("Feed");
         RecyclerView list = feed.getView().findViewById(R.id.recycler_view);
-        Posts.waitUntil(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Feed
+        TestSupport.await(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Feed
                 && list.getChildCount() > 0);
         assertEquals(View.GONE, feed.progressBar.getVisibility());
 
@@ -79,14 +79,14 @@ public class FeedFragmentTest {
         assertTrue(Posts.firstFeedPost(viewer.getTicket()).getBooleanValue("is_read"));
 
         // Redrawn as read: yellow text, the plain mark.
-        Posts.waitUntil(() -> markOf(list.getChildAt(0)) == R.drawable.bg_post_item);
+        TestSupport.await(() -> markOf(list.getChildAt(0)) == R.drawable.bg_post_item);
         assertEquals(Color.parseColor("#e7c100"),
                 ((TextView) list.getChildAt(0).findViewById(R.id.name_view)).getCurrentTextColor());
 
         // Pull to refresh replaces the list, newest first.
         String newer = Posts.publish(author.getTicket(), 0xFF0000);
         feed.swipeRefreshHelper.onRefresh();
-        Posts.waitUntil(() -> feed.getAdapter().getList().get(0).getUuid().equals(newer));
+        TestSupport.await(() -> feed.getAdapter().getList().get(0).getUuid().equals(newer));
         assertEquals(post, feed.getAdapter().getList().get(1).getUuid());
     }
 
@@ -101,12 +101,12 @@ public class FeedFragmentTest {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         FeedFragment feed = (FeedFragment) controller.get().getSupportFragmentManager().findFragmentByTag("Feed");
         RecyclerView list = feed.getView().findViewById(R.id.recycler_view);
-        Posts.waitUntil(() -> feed.getAdapter().getList().size() == 20);
+        TestSupport.await(() -> feed.getAdapter().getList().size() == 20);
         assertTrue(feed.loadMoreHelper.isHasMore());
         assertEquals("a loading footer follows the page", 21, feed.getAdapter().getItemCount());
 
         list.scrollBy(0, 1000000);
-        Posts.waitUntil(() -> feed.getAdapter().getList().size() == 21 && !feed.loadMoreHelper.isListLoading());
+        TestSupport.await(() -> feed.getAdapter().getList().size() == 21 && !feed.loadMoreHelper.isListLoading());
         assertFalse(feed.loadMoreHelper.isHasMore());
         assertEquals("no footer once hasmore is false", 21, feed.getAdapter().getItemCount());
 

@@ -52,7 +52,7 @@ public class NotifyFragmentTest {
         HomeActivity home = open();
         NotifyFragment notify = (NotifyFragment) home.getSupportFragmentManager().findFragmentByTag("Notify");
         RecyclerView list = notify.getView().findViewById(R.id.recycler_view);
-        Posts.waitUntil(() -> list.getChildCount() == 2);
+        TestSupport.await(() -> list.getChildCount() == 2);
         assertEquals(View.GONE, notify.emptyView.getVisibility());
         View row = list.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_notify_divider_view).getVisibility());
@@ -60,7 +60,7 @@ public class NotifyFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         row.performClick();
         NotifyBean first = notify.getAdapter().getList().get(0);
-        Posts.waitUntil(() -> list.getChildAt(0).findViewById(R.id.item_notify_divider_view).getVisibility() == View.GONE);
+        TestSupport.await(() -> list.getChildAt(0).findViewById(R.id.item_notify_divider_view).getVisibility() == View.GONE);
         Intent read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(NotifyActionService.class.getName(), read.getComponent().getClassName());
         assertEquals(first.getUuid(), read.getStringExtra("NotifyActionService.BUNDLE_NOTIFY_UUID"));
@@ -74,14 +74,14 @@ public class NotifyFragmentTest {
 
         Toolbar toolbar = notify.getView().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_camera, 0);
-        Posts.waitUntil(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Camera);
+        TestSupport.await(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Camera);
     }
 
     @Test
     public void noNotificationsShowTheEmptyView() throws Exception {
         TestSupport.signIn("阿梅");
         NotifyFragment notify = (NotifyFragment) open().getSupportFragmentManager().findFragmentByTag("Notify");
-        Posts.waitUntil(() -> notify.emptyView.getVisibility() == View.VISIBLE);
+        TestSupport.await(() -> notify.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, notify.loadingProgress.getVisibility());
         assertTrue(notify.getAdapter().isEmpty());
     }
@@ -91,7 +91,7 @@ public class NotifyFragmentTest {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         home.findViewById(R.id.home_camera_message_button).performClick();
-        Posts.waitUntil(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Notify);
+        TestSupport.await(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Notify);
         return home;
     }
 

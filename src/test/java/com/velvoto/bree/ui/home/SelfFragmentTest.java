@@ -51,14 +51,14 @@ public class SelfFragmentTest {
         HomeActivity home = controller.get();
         home.findViewById(R.id.home_avatar_view).performClick();
         SelfFragment self = (SelfFragment) home.getSupportFragmentManager().findFragmentByTag("Self");
-        Posts.waitUntil(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Self
+        TestSupport.await(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Self
                 && self.getAdapter().getList().size() == 2);
 
         // First visit: the guide, gone for good once tapped.
         GuideSelfDialog guide = (GuideSelfDialog) ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
         guide.findViewById(R.id.layout_guide_container).performClick();
-        Posts.waitUntil(() -> Preferences.getInstance().getBoolean("guide_self"));
+        TestSupport.await(() -> Preferences.getInstance().getBoolean("guide_self"));
 
         View header = self.recyclerView.getChildAt(0);
         assertEquals("阿梅", ((TextView) header.findViewById(R.id.name_view)).getText().toString());

@@ -57,7 +57,7 @@ public class PostDialogTest {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         controller.get().findViewById(R.id.home_camera_nearby_button).performClick();
         RecyclerView list = controller.get().findViewById(R.id.swipe_layout_feed_content).findViewById(R.id.recycler_view);
-        Posts.waitUntil(() -> list.getChildCount() >= 2);
+        TestSupport.await(() -> list.getChildCount() >= 2);
         List<PostBean> feed = ((FeedAdapter) list.getAdapter()).getList();
         TicketBean first = feed.get(0).getAuthor_uuid().equals(lin.getUser().getUuid()) ? lin : wei;
         TicketBean next = first == lin ? wei : lin;
@@ -69,7 +69,7 @@ public class PostDialogTest {
         assertEquals("like and share wait for the ring's last seconds", View.GONE, dialog.likeButton.getVisibility());
 
         dialog.countDownProgress.endTime = System.currentTimeMillis() + 3000;
-        Posts.waitUntil(() -> dialog.likeButton.getVisibility() == View.VISIBLE);
+        TestSupport.await(() -> dialog.likeButton.getVisibility() == View.VISIBLE);
         dialog.countDownProgress.endTime = System.currentTimeMillis() + 60000;
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         dialog.likeButton.performClick();
@@ -80,18 +80,18 @@ public class PostDialogTest {
 
         // The ring runs out: the dialog moves on to the next post of the list.
         dialog.countDownProgress.endTime = System.currentTimeMillis();
-        Posts.waitUntil(() -> name.getText().toString().equals(next.getUser().getName()));
+        TestSupport.await(() -> name.getText().toString().equals(next.getUser().getName()));
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.likeButton.getVisibility());
 
         dialog.countDownProgress.endTime = System.currentTimeMillis() + 3000;
-        Posts.waitUntil(() -> dialog.shareButton.getVisibility() == View.VISIBLE);
+        TestSupport.await(() -> dialog.shareButton.getVisibility() == View.VISIBLE);
         dialog.shareButton.performClick();
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertTrue("the ring waits while sharing", dialog.countDownProgress.paused);
         share.dismiss();
-        Posts.waitUntil(() -> !dialog.isShowing());
+        TestSupport.await(() -> !dialog.isShowing());
         assertFalse("the ring goes on for the next showing", dialog.countDownProgress.paused);
     }
 
