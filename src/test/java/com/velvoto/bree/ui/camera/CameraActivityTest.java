@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowMediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -74,17 +75,26 @@ public class CameraActivityTest {
         // Robolectric draws nothing, so the test hands the view its surface as the display would.
         CameraTextureView preview = (CameraTextureView) a.findViewById(R.id.camera_texture_view);
         preview.onSurfaceTextureAvailable(null, 320, 320);
-        until(() -> CameraController.getInstance().camera != null);
+        TestSupport.awaitIdle(() -> CameraController.getInstance().camera != null);
         assertEquals("front camera first", 1, ShadowCamera.getLastOpenedCameraId());
         a.findViewById(R.id.switch_button).performClick();
-        until(() -> ShadowCamera.getLastOpenedCameraId() == 0 && !preview.capturing);
+        TestSupport.awaitIdle(() -> ShadowCamera.getLastOpenedCameraId() == 0 && !preview.capturing);
 
-        // Robolectric's camera answers the shutter with an empty JPEG, which opens nothing; the
-        // test then hands the fragment a real one, as the camera's picture callback does.
+        // Robolectric's camera answers the shutter with a stand-in picture; once that shot is
+        // written and handed on, the test hands the fragment a real one, as the camera's picture
+        // callback does (both are written to the same cache file).
         a.findViewById(R.id.shutter_button).performClick();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(preview.handlerThread.getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        TestSupport.awaitIdle(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         fragment.onPictureTaken(jpeg(60, 40), false);
         Intent[] editor = new Intent[1];
-        until(() -> (editor[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        TestSupport.awaitIdle(() -> (editor[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(EditorActivity.class.getName(), editor[0].getComponent().getClassName());
         Bitmap shot = BitmapFactory.decodeFile(editor[0].getData().getPath());
         assertEquals(40, shot.getWidth());
@@ -98,7 +108,7 @@ public class CameraActivityTest {
         ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888));
         CameraActivity a = Robolectric.buildActivity(CameraActivity.class).setup().get();
         ImageView thumbnail = (ImageView) a.findViewById(R.id.preview_image_view);
-        until(() -> thumbnail.getDrawable().getIntrinsicWidth() == 30);
+        TestSupport.awaitIdle(() -> thumbnail.getDrawable().getIntrinsicWidth() == 30);
         a.findViewById(R.id.preview_image_view).performClick();
         IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -166,13 +176,4 @@ public class CameraActivityTest {
         return out.toByteArray();
     }
 
-    private static void until(BooleanSupplier condition) throws Exception {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 1200 && !met; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue("timed out", met);
-    }
 }
