@@ -168,7 +168,7 @@ public class FilterGroupLayout extends FrameLayout implements View.OnClickListen
             CommonUtil.executeTask(imageTask);
 
             if (refreshThumbnails) {
-                CommonUtil.executeTask(new ThumbnailRefreshTask(this, getAdapter().getList(), scaledBitmap, mirror, getCurrentRotateDegrees()));
+                CommonUtil.executeTask(new ThumbnailLoadTask(this, getAdapter().getList(), scaledBitmap, mirror, getCurrentRotateDegrees()));
             }
         }
     }

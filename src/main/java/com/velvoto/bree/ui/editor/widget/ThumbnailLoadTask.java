@@ -8,7 +8,8 @@ import com.velvoto.bree.task.FilterPreviewThumbsTask;
 import java.util.List;
 
 /**
- * Renders the first thumbnails after a picture is set, then redraws the list.
+ * Renders the thumbnails (after a picture is set, or a rotation or mirror change), then redraws
+ * the list.
  */
 final class ThumbnailLoadTask extends FilterPreviewThumbsTask {
     final FilterGroupLayout layout;
