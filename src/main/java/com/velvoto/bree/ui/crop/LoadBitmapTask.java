@@ -78,6 +78,7 @@ final class LoadBitmapTask extends AsyncTask {
                     bitmap.recycle();
                 }
             }
+            cropImageView.addOnLayoutChangeListener(new AspectRatioLayoutListener(activity));
         }
     }
 

@@ -25,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropImageActivityTest {
@@ -79,11 +82,22 @@ public class CropImageActivityTest {
         cropUtil.startGalleryCrop(host, output);
         assertEquals(51, shadowOf(host).getNextStartedActivityForResult().requestCode);
         assertTrue(cropUtil.handleActivityResult(host, 51, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked))));
-        CropImageActivity activity = load(shadowOf(host).getNextStartedActivityForResult().intent);
+        // The window has focus and is laid out before the picture is decoded, and focus does not change after.
+        List<Runnable> decodes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(decodes::add);
+        CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(activity.hasWindowFocus() && activity.cropView.isLaidOut());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        decodes.get(0).run();
+        await(() -> activity.loadTask.getStatus() == AsyncTask.Status.FINISHED
+                && !activity.cropView.isLayoutRequested());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 
         // Square crop window, centred on the 400x300 picture; after a turn it sits on the 300x400 one.
-        await(() -> Math.abs(activity.cropView.getActualCropRect().width() - activity.cropView.getActualCropRect().height()) <= 1f);
         RectF crop = activity.cropView.getActualCropRect();
+        assertEquals(crop.width(), crop.height(), 1f);
         assertTrue(crop.left > 0 && crop.top == 0);
         menu(activity, R.id.menu_crop_image_rotate);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
