@@ -16,6 +16,7 @@
  *
  * Run: java stubs/server/com/velvoto/bree/stub/ApiServer.java [--port N] [--public-base URL]
  *      [--ticket-ttl SECONDS] [--latest-version N] [--least-version N] [--apk FILE] [--page-size N]
+ * The version codes are 100 unless given: the app's own versionCode, so no update is offered.
  * Port 0 takes a free port. It binds the loopback address only and first prints
  * "ApiServer listening on http://127.0.0.1:PORT". Tests in the same JVM use start(...), port(),
  * baseUrl(), stop(), setTicketTtl(...), expireTicket(...), setVersionCodes(...), lastCaptcha(...)
@@ -175,8 +176,8 @@ public final class ApiServer {
     private ApiServer(Map<String, String> options) throws IOException {
         int port = Integer.parseInt(options.getOrDefault("port", "0"));
         ticketTtlMs = Long.parseLong(options.getOrDefault("ticket-ttl", String.valueOf(30L * 86400))) * 1000L;
-        latestVersion = Integer.parseInt(options.getOrDefault("latest-version", "0"));
-        leastVersion = Integer.parseInt(options.getOrDefault("least-version", "0"));
+        latestVersion = Integer.parseInt(options.getOrDefault("latest-version", "100"));
+        leastVersion = Integer.parseInt(options.getOrDefault("least-version", "100"));
         pageSize = Integer.parseInt(options.getOrDefault("page-size", "20"));
         apk = options.containsKey("apk") ? Paths.get(options.get("apk")) : null;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

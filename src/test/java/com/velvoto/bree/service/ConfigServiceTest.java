@@ -32,16 +32,16 @@ public class ConfigServiceTest {
 
     @Test
     public void fetchConstantStoresTheServersConstants() throws Exception {
-        TestSupport.server().setVersionCodes(5, 2);
+        TestSupport.server().setVersionCodes(102, 101);
         run("ConfigService.ACTION_FETCH_CONSTANT");
         ConstantBean constant = Constants.getServiceConstant();
-        assertEquals(5, constant.getLatest_version_code());
-        assertEquals(2, constant.getLeast_version_code());
+        assertEquals(102, constant.getLatest_version_code());
+        assertEquals(101, constant.getLeast_version_code());
         assertEquals(TestSupport.server().baseUrl() + "/download/app.apk", constant.getUpdate_url());
         // kept for the next start too
         ReflectionHelpers.setStaticField(Constants.class, "cachedServiceConstant", null);
         assertTrue(Preferences.getInstance().getString("android_constant", "").contains("/download/app.apk"));
-        assertEquals(5, Constants.getServiceConstant().getLatest_version_code());
+        assertEquals(102, Constants.getServiceConstant().getLatest_version_code());
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.velvoto.bree.R;
 import com.velvoto.bree.TestSupport;
 import com.velvoto.bree.service.ConfigService;
+import com.velvoto.bree.ui.SplashActivity;
+import com.velvoto.bree.ui.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +39,7 @@ public class CheckUpdateUtilTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The server's constants, fetched as SplashActivity has ConfigService fetch them; this app is version 1. */
+    /** The server's constants, fetched as SplashActivity has ConfigService fetch them; this app is version 100. */
     private static void serverVersions(int latest, int least) throws Exception {
         TestSupport.server().setVersionCodes(latest, least);
         Robolectric.buildIntentService(ConfigService.class, new Intent().setAction("ConfigService.ACTION_FETCH_CONSTANT"))
@@ -49,8 +51,19 @@ public class CheckUpdateUtilTest {
     }
 
     @Test
+    public void signedInStartBeforeAnyConstantsFetchOpensHomeWithoutUpdate() throws Exception {
+        TestSupport.signIn("阿梅");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        TestSupport.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void optionalUpdateOffersDownloadAndRemembersIgnore() throws Exception {
-        serverVersions(2, 0);
+        serverVersions(101, 0);
         assertTrue(new CheckUpdateUtil().checkUpdate(activity, false));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -62,7 +75,7 @@ public class CheckUpdateUtilTest {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TestSupport.server().baseUrl() + "/download/app.apk", download.getStringExtra("intent_url"));
         assertEquals("type_notification_download", download.getStringExtra("intent_update_type"));
-        assertEquals(2, download.getIntExtra("intent_download_versionCode", 0));
+        assertEquals(101, download.getIntExtra("intent_download_versionCode", 0));
 
         // 以后再说 is remembered for a day, unless the user asks (noMatter)
         new CheckUpdateUtil().checkUpdate(activity, false);
@@ -75,7 +88,7 @@ public class CheckUpdateUtilTest {
 
     @Test
     public void optionalUpdateOnWifiDownloadsInTheBackground() throws Exception {
-        serverVersions(2, 0);
+        serverVersions(101, 0);
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -87,11 +100,11 @@ public class CheckUpdateUtilTest {
 
     @Test
     public void noUpdateThenForcedUpdateThatCannotBeDismissed() throws Exception {
-        serverVersions(1, 1);
+        serverVersions(100, 100);
         assertFalse(new CheckUpdateUtil().checkUpdate(activity, true));
         assertNull(ShadowDialog.getLatestDialog());
 
-        serverVersions(3, 2);
+        serverVersions(102, 101);
         assertTrue(new CheckUpdateUtil().checkUpdate(activity, false));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

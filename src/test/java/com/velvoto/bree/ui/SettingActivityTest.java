@@ -38,7 +38,7 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.server().setVersionCodes(0, 0);
+        TestSupport.server().setVersionCodes(100, 100);
     }
 
     /** Opens Settings with the intent SettingActivity.start builds (the own page's settings button). */
@@ -68,7 +68,7 @@ public class SettingActivityTest {
         assertFalse(cached.exists());
         activity.findViewById(R.id.setting_update).performClick();
         await(() -> toasted("已是最新版本"));
-        TestSupport.server().setVersionCodes(2, 0);
+        TestSupport.server().setVersionCodes(101, 0);
         activity.findViewById(R.id.setting_update).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
