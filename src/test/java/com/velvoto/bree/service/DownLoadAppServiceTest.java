@@ -30,14 +30,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadAppServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File apk = new File(app.getExternalFilesDir(null), "update_app/hehe_7.apk");
+    private final File apk = new File(app.getExternalFilesDir(null), "update_app/hehe_101.apk");
 
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
     }
 
-    /** Downloads version 7 from a server that serves these bytes as /download/app.apk (none: 404). */
+    /** Downloads version 101 from a server that serves these bytes as /download/app.apk (none: 404). */
     private void download(byte[] served, String type) throws Exception {
         ApiServer server = TestSupport.server();
         if (served != null) {
@@ -46,7 +46,7 @@ public class DownLoadAppServiceTest {
             server = ApiServer.start("--port", "0", "--apk", source.getPath());
         }
         try {
-            DownLoadAppService.startDownload(server.baseUrl() + "/download/app.apk", type, 7);
+            DownLoadAppService.startDownload(server.baseUrl() + "/download/app.apk", type, 101);
             Intent intent = shadowOf(app).getNextStartedService();
             Robolectric.buildIntentService(DownLoadAppService.class, intent).create().handleIntent();
             shadowOf(Looper.getMainLooper()).idle();
