@@ -24,6 +24,7 @@ import com.velvoto.bree.beans.TicketBean;
 import com.velvoto.bree.service.ConfigService;
 import com.velvoto.bree.service.PublishService;
 import com.velvoto.bree.ui.DatabaseUpgradeActivity;
+import com.velvoto.bree.ui.SchemeActivity;
 import com.velvoto.bree.ui.SplashActivity;
 import com.velvoto.bree.ui.camera.utils.CameraController;
 import com.velvoto.bree.ui.camera.widget.SquareCameraView;
@@ -286,18 +287,46 @@ public class HomeActivityTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void badgesShowTheServersFeedAndNotificationCounts() throws Exception {
+    /** Signed in, with one post of another user in the feed and one like on the own post. */
+    private static void signInWithFeedAndNotification() throws Exception {
         TicketBean other = TestSupport.register(TestSupport.newMobile(), "secret1", "小明");
         TicketBean me = TestSupport.signIn("阿梅");
         Posts.publish(other.getTicket(), 0x3366CC);
         String mine = Posts.publish(me.getTicket(), 0xCC6633);
         TestSupport.call("v1/post/like?token=" + TestSupport.enc(other.getTicket()), "post_uuid=" + mine);
+    }
 
+    @Test
+    public void badgesShowTheServersFeedAndNotificationCounts() throws Exception {
+        signInWithFeedAndNotification();
         HomeActivity activity = openHome();
         CameraFragment camera = activity.swipeLayoutController.cameraFragment;
         await(() -> camera.feedBadge.getVisibility() == View.VISIBLE && camera.notifyBadge.getVisibility() == View.VISIBLE);
         assertEquals("1", camera.notifyBadge.getText().toString());
         assertEquals(1, camera.feedCount);
+    }
+
+    @Test
+    public void nearbyLinkFromTheOwnPageThenBackLeavesTheCameraPageWhole() throws Exception {
+        signInWithFeedAndNotification();
+        HomeActivity activity = openHome();
+        SwipeLayoutController c = activity.swipeLayoutController;
+        CameraFragment camera = c.cameraFragment;
+        c.avatarView.performClick();
+        settle();
+        assertEquals(StackName.Self, c.backStack.peek());
+
+        Robolectric.buildActivity(SchemeActivity.class, new Intent().putExtra("SchemeActivity.INTENT_URL", "xiu://nearby")).setup();
+        home.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settle();
+        assertEquals(StackName.Feed, c.backStack.peek());
+        activity.onBackPressed();
+        settle();
+        assertEquals(StackName.Camera, c.backStack.peek());
+        for (int button : new int[]{R.id.home_camera_nearby_button, R.id.home_camera_album_button,
+                R.id.home_camera_shutter_button, R.id.home_avatar_view}) {
+            assertEquals(View.VISIBLE, activity.findViewById(button).getVisibility());
+        }
+        await(() -> camera.feedBadge.getVisibility() == View.VISIBLE && camera.notifyBadge.getVisibility() == View.VISIBLE);
     }
 }

@@ -39,6 +39,7 @@ public class SwipeLayout extends FrameLayout {
     SwipeListener listener;
 
     ViewDragHelper dragHelper;
+    private final SwipeDragCallback dragCallback = new SwipeDragCallback(this);
     private Runnable settleRunnable = new SettleRunnable(this);
     private boolean leftSwipeEnabled = true;
     private boolean rightSwipeEnabled = true;
@@ -81,7 +82,7 @@ public class SwipeLayout extends FrameLayout {
 
     public SwipeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        dragHelper = ViewDragHelper.create(this, new SwipeDragCallback(this));
+        dragHelper = ViewDragHelper.create(this, dragCallback);
     }
 
     public void setSwipeListener(SwipeListener listener) {
@@ -147,7 +148,19 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
+    /**
+     * A drawer of another edge that is still away from rest is first closed at once, with the
+     * closed callbacks for its edge that a finished close gives; then the new edge opens.
+     */
     public void open(DragEdge dragEdge) {
+        if (getOpenStatus() != Status.Close && getDragEdge() != dragEdge) {
+            ViewGroup surface = getSurfaceView();
+            int dx = getPaddingLeft() - surface.getLeft();
+            int dy = getPaddingTop() - surface.getTop();
+            surface.offsetLeftAndRight(dx);
+            surface.offsetTopAndBottom(dy);
+            dragCallback.onViewPositionChanged(surface, getPaddingLeft(), getPaddingTop(), dx, dy);
+        }
         setPosition(dragEdges.indexOf(dragEdge));
         int left = getPaddingLeft();
         int top = getPaddingTop();
