@@ -1,6 +1,7 @@
 package com.velvoto.bree.ui.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.velvoto.bree.R;
 import com.velvoto.bree.TestSupport;
@@ -63,9 +63,8 @@ public class CameraActivityTest {
     @Test
     public void previewSwitchAndShotOpenTheEditor() throws Exception {
         CameraActivity a = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        // The update check runs on opening: the built-in constants (no fetch yet) ask for one.
-        TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_textview);
-        assertEquals(a.getString(R.string.optional_update_dialog_title), title.getText().toString());
+        // The update check runs on opening: the built-in constants (no fetch yet) name this version as the latest.
+        assertNull(ShadowDialog.getLatestDialog());
         CameraFragment fragment = (CameraFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(Preferences.getInstance().getBoolean("guide_camera_front"));
         ViewGroup root = (ViewGroup) fragment.getView();
