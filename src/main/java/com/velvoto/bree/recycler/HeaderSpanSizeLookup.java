@@ -8,6 +8,10 @@ import android.support.v7.widget.GridLayoutManager;
 public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private GridLayoutManager layoutManager;
 
+    public HeaderSpanSizeLookup(GridLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
     @Override
     public int getSpanSize(int position) {
         if (position == 0) {

@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 public class ViewWrapper {
     private View view;
 
+    public ViewWrapper(View view) {
+        this.view = view;
+    }
+
     public int getWidth() {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         return params.width;

@@ -7,6 +7,10 @@ import de.greenrobot.dao.query.LazyList;
 public abstract class LazyRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private LazyList<T> list;
 
+    protected LazyRecyclerAdapter(LazyList<T> list) {
+        this.list = list;
+    }
+
     public LazyList<T> getList() {
         return list;
     }

@@ -9,6 +9,10 @@ import android.view.View;
 public class ViewWrapper {
     private View view;
 
+    public ViewWrapper(View view) {
+        this.view = view;
+    }
+
     public int getWidth() {
         return view.getLayoutParams().width;
     }

@@ -1,8 +1,10 @@
 package com.velvoto.bree.view.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -19,6 +21,14 @@ public class ArcAngleView extends View {
     private int pressedColor;
     private int normalColor;
     private int arcSide;
+
+    public ArcAngleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        arcPath = new Path();
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {

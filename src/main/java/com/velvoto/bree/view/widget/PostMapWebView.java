@@ -1,5 +1,7 @@
 package com.velvoto.bree.view.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,10 +10,16 @@ import android.webkit.WebView;
 public class PostMapWebView extends WebView {
     private GestureDetector gestureDetector;
     private String mapUrl;
-    private View.OnClickListener mapClickListener;
+    View.OnClickListener mapClickListener;
 
-    protected PostMapWebView() {
-        super(null);
+    public PostMapWebView(Context context) {
+        super(context);
+        gestureDetector = new GestureDetector(context, new PostMapGestureListener(this));
+    }
+
+    public PostMapWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        gestureDetector = new GestureDetector(context, new PostMapGestureListener(this));
     }
 
     public String getMapUrl() {

@@ -1,9 +1,11 @@
 package com.velvoto.bree.view.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
@@ -11,11 +13,15 @@ import android.widget.TextView;
  * setLineColor.
  */
 public class UnderlineTextView extends TextView {
-    private Paint paint;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int baselineOffset;
 
-    protected UnderlineTextView() {
-        super(null);
+    public UnderlineTextView(Context context) {
+        super(context);
+    }
+
+    public UnderlineTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

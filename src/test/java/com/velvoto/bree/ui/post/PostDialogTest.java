@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,9 @@ public class PostDialogTest {
         dialog.countDownProgress.endTime = System.currentTimeMillis() + 3000;
         TestSupport.await(() -> dialog.likeButton.getVisibility() == View.VISIBLE);
         dialog.countDownProgress.endTime = System.currentTimeMillis() + 60000;
+        // More time left than the ring's full turn does not end it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(first.getUser().getName(), name.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         dialog.likeButton.performClick();
         Intent like = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -36,7 +36,8 @@ final class CountDownTicker implements Runnable {
                     }
                     progress.sweepAngle = 360 - progressValue;
                     progress.invalidate();
-                    if (progress.sweepAngle == 0) {
+                    // No time left ends it; a zero sweep only means the full time is still left.
+                    if (progressValue == 0) {
                         progress.removeCallbacks(progress.ticker);
                         if (progress.listener != null) {
                             progress.listener.onFinish();

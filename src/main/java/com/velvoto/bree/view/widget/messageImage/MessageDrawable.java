@@ -1,6 +1,7 @@
 package com.velvoto.bree.view.widget.messageImage;
 
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -10,6 +11,7 @@ import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -38,6 +40,34 @@ public class MessageDrawable extends Drawable {
     private Path path;
     private int direction;
 
+    public MessageDrawable(Bitmap bitmap, float radius, float strokeWidth, int arrowWidth, int arrowDepth, int arrowHeight,
+            ColorStateList strokeColors, ColorStateList fillColors, int direction) {
+        width = bitmap.getWidth();
+        height = bitmap.getHeight();
+        defaultBounds = new RectF(0, 0, width, height);
+        // Negative sizes: no explicit bounds, so the bitmap's own bounds are used.
+        explicitBounds = new RectF(0, 0, -1, -1);
+        scaledBounds = new RectF();
+        shaderMatrix = new Matrix();
+        shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        imagePaint.setShader(shader);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        fillPaint.setColor(fillColors.getDefaultColor());
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(strokeWidth);
+        strokePaint.setColor(strokeColors.getDefaultColor());
+        path = new Path();
+        this.radius = radius;
+        this.strokeWidth = strokeWidth;
+        this.arrowWidth = arrowWidth;
+        this.arrowDepth = arrowDepth;
+        this.arrowHeight = arrowHeight;
+        this.strokeColors = strokeColors;
+        this.fillColors = fillColors;
+        this.direction = direction;
+    }
 
     @Override
     public boolean isStateful() {

@@ -1,5 +1,7 @@
 package com.velvoto.bree.view.widget.square;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -31,7 +33,11 @@ public class SquareRelativeLayout extends RelativeLayout {
         }
     }
 
-    protected SquareRelativeLayout() {
-        super(null);
+    public SquareRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public SquareRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,5 +1,7 @@
 package com.velvoto.bree.view.widget.square;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 public class SquareScrollLayout extends ScrollView {
@@ -9,7 +11,11 @@ public class SquareScrollLayout extends ScrollView {
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
-    protected SquareScrollLayout() {
-        super(null);
+    public SquareScrollLayout(Context context) {
+        super(context);
+    }
+
+    public SquareScrollLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

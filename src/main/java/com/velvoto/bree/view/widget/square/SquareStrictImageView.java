@@ -1,5 +1,7 @@
 package com.velvoto.bree.view.widget.square;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,7 +32,11 @@ public class SquareStrictImageView extends ImageView {
         }
     }
 
-    protected SquareStrictImageView() {
-        super(null);
+    public SquareStrictImageView(Context context) {
+        super(context);
+    }
+
+    public SquareStrictImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
