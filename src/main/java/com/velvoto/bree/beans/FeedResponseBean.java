@@ -36,7 +36,7 @@ public class FeedResponseBean {
      * @return FeedResponseBean
      */
     public static FeedResponseBean fromJson(JSONObject json){
-        // This never returns null; a null json or an absent key leaves the matching field null.
+        // This never returns null; a null json or an absent or null key leaves the matching field null.
         FeedResponseBean bean = new FeedResponseBean();
 
         List<UserBean> userList ;
@@ -49,7 +49,7 @@ public class FeedResponseBean {
                 responseBean.parseFrom(json.getJSONObject("feeds"));
                 bean.setFeeds(responseBean);
             }
-            if(json.containsKey("users")){
+            if(json.getJSONArray("users") != null){
                 userList = JSON.parseArray(json.getJSONArray("users").toString(), UserBean.class);
                 userMap = new HashMap<>();
                 // Users are keyed by uuid; a repeated uuid keeps the last entry.

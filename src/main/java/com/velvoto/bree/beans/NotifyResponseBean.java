@@ -40,7 +40,7 @@ public class NotifyResponseBean {
     }
 
     /**
-     * This never returns null; a null json or an absent key leaves that field null.
+     * This never returns null; a null json or an absent or null key leaves that field null.
      */
     public static NotifyResponseBean fromJson(JSONObject json){
         NotifyResponseBean bean = new NotifyResponseBean();
@@ -57,7 +57,7 @@ public class NotifyResponseBean {
                 responseBean.parseFrom(json.getJSONObject("notifications"));
                 bean.setNotifications(responseBean);
             }
-            if(json.containsKey("posts")){
+            if(json.getJSONArray("posts") != null){
                 postsList = JSON.parseArray(json.getJSONArray("posts").toString(), PostBean.class);
                 postMap = new HashMap<>();
                 // Posts are keyed by uuid so a NotifyBean's post_uuid can be looked up here; a
@@ -67,7 +67,7 @@ public class NotifyResponseBean {
                 }
                 bean.setPosts(postMap);
             }
-            if(json.containsKey("users")){
+            if(json.getJSONArray("users") != null){
                 userList = JSON.parseArray(json.getJSONArray("users").toString(), UserBean.class);
                 userMap = new HashMap<>();
                 // Users are keyed by uuid to match from_user_uuid; duplicates keep the last entry.

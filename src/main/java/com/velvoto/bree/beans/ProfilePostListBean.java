@@ -29,7 +29,7 @@ public class ProfilePostListBean {
     }
 
     /**
-     * Null input gives an empty bean. A missing key leaves posts or users null, not empty, so
+     * Null input gives an empty bean. A missing key, or a null users value, leaves posts or users null, not empty, so
      * callers must check both.
      */
     public static ProfilePostListBean fromJson(JSONObject jsonObject) {
@@ -42,7 +42,7 @@ public class ProfilePostListBean {
             response.parseFrom(jsonObject.getJSONObject("posts"));
             bean.setPosts(response);
         }
-        if (jsonObject.containsKey("users")) {
+        if (jsonObject.getJSONArray("users") != null) {
             JSONArray array = jsonObject.getJSONArray("users");
             Map<String, UserBean> users = new HashMap<>();
             // The users array becomes a map keyed by getUuid(). If two entries share a uuid, the

@@ -98,7 +98,7 @@ public class ShareActionProvider extends ActionProvider implements MenuItem.OnMe
             for(String name : preferredNames){
                 synchronized (lock) {
                     location = findActivityIndex(name);
-                    if(location > 0) {
+                    if(location >= 0) {
                         ResolveInfo resolveInfo = intentActivities.remove(location);
                         if(resolveInfo != null) {
                             temp.add(resolveInfo);

@@ -192,8 +192,8 @@ public class DownLoadAppService extends IntentService {
                 success = false;
             }
         } catch (Exception e) {
+            // Reported once, below, with the other failures.
             e.printStackTrace();
-            notifyError(isBackground);
             success = false;
         } finally {
             if (conn != null) {

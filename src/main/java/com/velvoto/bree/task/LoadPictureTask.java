@@ -5,9 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.support.media.ExifInterface;
 
 import com.velvoto.bree.App;
 import com.velvoto.bree.tools.FileUtil;
@@ -46,6 +46,7 @@ public class LoadPictureTask extends AsyncTask<Void, Void, Bitmap> {
 
         InputStream is = null;
         InputStream is_preview = null;
+        InputStream is_exif = null;
         Bitmap bitmap = null;
 
         ContentResolver resolver = context_.getContentResolver();
@@ -85,9 +86,10 @@ public class LoadPictureTask extends AsyncTask<Void, Void, Bitmap> {
 
             ExifInterface exif = null;
             try {
-                // EXIF is read from the Uri's path. If construction throws, exif stays null and no
-                // rotation is applied.
-                exif = new ExifInterface(uri_.getPath());
+                // EXIF is read from the Uri's content, so file and content Uris both work. If
+                // construction throws, exif stays null and no rotation is applied.
+                is_exif = resolver.openInputStream(uri_);
+                exif = new ExifInterface(is_exif);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -119,6 +121,7 @@ public class LoadPictureTask extends AsyncTask<Void, Void, Bitmap> {
         } finally {
             FileUtil.closeQuietly(is_preview);
             FileUtil.closeQuietly(is);
+            FileUtil.closeQuietly(is_exif);
         }
 
         return bitmap;

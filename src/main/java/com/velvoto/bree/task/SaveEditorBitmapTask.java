@@ -26,7 +26,12 @@ public class SaveEditorBitmapTask extends AsyncTask<EditorBean,Void,Uri> {
     @Override
     protected Uri doInBackground(EditorBean... params) {
         EditorBean bean = params[0];
-        Bitmap bitmap = FilterImageTask.applyFilter(LoadPictureTask.loadPicture(bean.getImageUri()), bean.getFilterType(), bean.isMirror(), bean.getRotateDegrees());
+        Bitmap bitmap = LoadPictureTask.loadPicture(bean.getImageUri());
+        // A picture that can no longer be loaded fails the save, as a failed write does.
+        if (bitmap == null) {
+            return null;
+        }
+        bitmap = FilterImageTask.applyFilter(bitmap, bean.getFilterType(), bean.isMirror(), bean.getRotateDegrees());
 
         CharSequence source = bean.getSourceText();
         int color =  bean.getRgbaColor();
@@ -69,7 +74,7 @@ public class SaveEditorBitmapTask extends AsyncTask<EditorBean,Void,Uri> {
 
         boolean saveSuccess = SaveBitmapTask.saveBitmap(bitmap, saveFile, 98);
 
-        // Returns null when writing failed.
+        // Returns null when loading or writing failed.
         return saveSuccess ? Uri.fromFile(saveFile) : null;
     }
 }

@@ -57,6 +57,8 @@ public class Constants {
     public static void setServiceConstant(ConstantBean serviceConstant) {
         if (serviceConstant != null) {
             Constants.cachedServiceConstant = serviceConstant;
+            // The image host is picked again from the new patterns.
+            cachedImageUrlPattern = null;
             Preferences.getInstance().putString2("android_constant", JSON.toJSONString(serviceConstant));
         }
     }

@@ -23,6 +23,7 @@ import com.velvoto.bree.beans.PostBean;
 import com.velvoto.bree.beans.UserBean;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -50,8 +51,9 @@ public class PostImageHelper {
      */
     static void drawPostImage(PostBean postBean, Bitmap postBitmap, UserBean userBean, Bitmap avatarBitmap, int width,
             boolean shortFooter, PostBitmapListener postBitmapListener) {
-        Bitmap footerBitmap = BitmapFactory.decodeStream(new BufferedInputStream(App.getContext().getResources()
-                .openRawResource(shortFooter ? 2131099650 : 2131099649)));
+        InputStream footerStream = App.getContext().getResources().openRawResource(shortFooter ? 2131099650 : 2131099649);
+        Bitmap footerBitmap = BitmapFactory.decodeStream(new BufferedInputStream(footerStream));
+        FileUtil.closeQuietly(footerStream);
         Date date = new Date(postBean.getCreate_time());
         String dateText = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date);
         String name = userBean.getName();

@@ -28,6 +28,9 @@ final class PostImageSubscriber extends BaseBitmapDataSubscriber {
     protected final void onNewResultImpl(Bitmap bitmap) {
         if (bitmap == null) {
             bitmap = PostImageHelper.createPostColorBitmap(post);
+        } else {
+            // The pipeline releases its bitmap when this returns, and the avatar loads after that.
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         }
 
         PostImageHelper.loadAvatarAndDraw(post, bitmap, user, maxSize, preview, listener);

@@ -13,6 +13,7 @@ import com.velvoto.bree.R;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 
 /**
  * Holds one Weibo helper and one Weixin helper. The constructor prepares both, so share calls made
@@ -46,7 +47,10 @@ public class ShareBitmapUtil {
     }
 
     public static Bitmap addFooter(Bitmap bitmap) {
-        return composeShareBitmap(bitmap, BitmapFactory.decodeStream(new BufferedInputStream(App.getContext().getResources().openRawResource(R.drawable.share_footer))));
+        InputStream footerStream = App.getContext().getResources().openRawResource(R.drawable.share_footer);
+        Bitmap footer = BitmapFactory.decodeStream(new BufferedInputStream(footerStream));
+        FileUtil.closeQuietly(footerStream);
+        return composeShareBitmap(bitmap, footer);
     }
 
     // Draws the picture into the top 640x640 area and the footer into the 112px strip below it

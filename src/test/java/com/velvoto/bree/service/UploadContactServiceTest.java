@@ -12,7 +12,9 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.velvoto.bree.TestSupport;
+import com.velvoto.bree.beans.MobileContactBean;
 import com.velvoto.bree.instances.Preferences;
+import com.velvoto.bree.tools.pinyin.PinyinComparator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +109,17 @@ public class UploadContactServiceTest {
         assertEquals("Li Lei", book.get("13911110003"));
         assertEquals("韩梅梅", book.get("13911110004"));
         assertEquals(3L, Preferences.getInstance().prefs.getLong("last_raw_contact_Id", 0));
+    }
+
+    @Test
+    public void contactsUnderTheSameOrNoLetterSortAsEqual() {
+        PinyinComparator comparator = new PinyinComparator();
+        for (String letter : new String[]{"#", ""}) {
+            MobileContactBean one = new MobileContactBean();
+            MobileContactBean other = new MobileContactBean();
+            one.setSortLetter(letter);
+            other.setSortLetter(letter);
+            assertEquals(0, comparator.compare(one, other));
+        }
     }
 }

@@ -7,9 +7,9 @@ public abstract class ForwardCallback extends AbstractCallbackHandler<ForwardCou
     private String postUuid;
 
     /**
-     * Private, so only classes nested inside ForwardCallback can extend it.
+     * Protected, so callers extend it as they do the other callbacks.
      */
-    private ForwardCallback() {
+    protected ForwardCallback() {
     }
 
     public String getPostUuid() {

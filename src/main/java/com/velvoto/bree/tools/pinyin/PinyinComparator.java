@@ -19,6 +19,8 @@ public class PinyinComparator implements Comparator {
         if (!TextUtils.isEmpty(sort1)) {
             if (TextUtils.isEmpty(sort2)) {
                 result = 1;
+            } else if (sort1.equals(sort2)) {
+                result = 0;
             } else {
                 if (sort1.equals("@") || sort2.equals("#")) {
                     result = -1;
@@ -30,6 +32,9 @@ public class PinyinComparator implements Comparator {
                     }
                 }
             }
+        } else if (TextUtils.isEmpty(sort2)) {
+            // Two empty letters are equal; an empty one sorts first.
+            result = 0;
         }
 
         return result;
