@@ -37,7 +37,8 @@ public class SchemeActivity extends BaseActivity {
 
         Uri uri = Uri.parse(url);
 
-        switch (uri.getScheme()) {
+        // A url without a scheme ("null" here) matches no case.
+        switch (String.valueOf(uri.getScheme())) {
             case "http":
             case "https":
                 WebViewActivity.start(this, url);

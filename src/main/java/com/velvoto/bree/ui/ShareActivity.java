@@ -29,12 +29,14 @@ import com.velvoto.bree.loader.ShareActionProvider;
 import com.velvoto.bree.recycler.adapter.ShareResolveInfoAdapter;
 import com.velvoto.bree.task.LoadPictureTask;
 import com.velvoto.bree.tools.CommonUtil;
+import com.velvoto.bree.tools.FileUtil;
 import com.velvoto.bree.tools.ShareBitmapUtil;
 import com.velvoto.bree.tools.Toaster;
 import com.velvoto.bree.tools.ViewUtil;
 import com.velvoto.bree.tools.WeiboUtil;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.util.UUID;
 
 /**
@@ -225,7 +227,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     Bitmap sourceBitmap = bitmap;
                     String title = App.getContext().getString(R.string.share_title);
                     // Same 640x752 layout as addFooter, but with the share_miniapp_footer strip.
-                    bitmapUtil.weixinUtil.shareImage(ShareBitmapUtil.composeShareBitmap(sourceBitmap, BitmapFactory.decodeStream(new BufferedInputStream(App.getContext().getResources().openRawResource(R.drawable.share_miniapp_footer)))), title, title, true);
+                    InputStream footerStream = App.getContext().getResources().openRawResource(R.drawable.share_miniapp_footer);
+                    Bitmap footer = BitmapFactory.decodeStream(new BufferedInputStream(footerStream));
+                    FileUtil.closeQuietly(footerStream);
+                    bitmapUtil.weixinUtil.shareImage(ShareBitmapUtil.composeShareBitmap(sourceBitmap, footer), title, title, true);
                 }
                 break;
         }

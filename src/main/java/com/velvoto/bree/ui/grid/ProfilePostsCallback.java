@@ -9,6 +9,7 @@ import com.velvoto.bree.network.callback.ProfilePostListCallback;
 import com.velvoto.bree.tools.CollectionUtil;
 import com.velvoto.bree.tools.Toaster;
 
+import java.util.Collections;
 import java.util.List;
 
 final class ProfilePostsCallback extends ProfilePostListCallback {
@@ -30,7 +31,6 @@ final class ProfilePostsCallback extends ProfilePostListCallback {
 
             List<PostBean> items = postListBean.getPosts().getList();
 
-            // An empty page leaves the adapter's items as they were, even on a refresh.
             if (!CollectionUtil.isEmpty(items)) {
                 activity.getAdapter().setHasMore(postListBean.getPosts().isHasmore());
 
@@ -38,6 +38,12 @@ final class ProfilePostsCallback extends ProfilePostListCallback {
                     activity.getAdapter().replaceItems(items);
                 } else {
                     activity.getAdapter().addItems(items);
+                }
+            } else {
+                // An empty page sets the loading footer by hasmore, and an empty refresh empties the list.
+                activity.getAdapter().setHasMore(postListBean.getPosts().isHasmore());
+                if (cleared) {
+                    activity.getAdapter().replaceItems(Collections.<PostBean>emptyList());
                 }
             }
 

@@ -53,7 +53,10 @@ public class FeedFragment extends Fragment implements SwipeRefreshHelper.OnRefre
         // The toolbar's camera button leads back to the camera, which lies left of the feed.
         view.findViewById(R.id.feed_camera_button).setOnClickListener(new FeedSwipeToCameraListener(this));
 
-        loadMoreHelper = new LoadMoreImpl();
+        // Kept with the adapter and the request across a recreated view, so paging goes on.
+        if (loadMoreHelper == null) {
+            loadMoreHelper = new LoadMoreImpl();
+        }
 
         swipeRefreshHelper = new SwipeRefreshHelper((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout));
         swipeRefreshHelper.setOnRefreshListener(this);

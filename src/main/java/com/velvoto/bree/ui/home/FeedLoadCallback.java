@@ -10,6 +10,7 @@ import com.velvoto.bree.network.callback.FeedResponseCallback;
 import com.velvoto.bree.tools.CollectionUtil;
 import com.velvoto.bree.tools.Toaster;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -49,8 +50,17 @@ final class FeedLoadCallback extends FeedResponseCallback {
                     feedFragment.getAdapter().addItems(posts);
                 }
             } else {
-                // An empty page shows the error view even when it was a load-more append.
-                feedFragment.errorView.setVisibility(View.VISIBLE);
+                // An empty page sets the loading footer by hasmore and an empty refresh empties
+                // the list; the error view shows only when nothing is listed.
+                feedFragment.getAdapter().setHasMore(b.getFeeds().isHasmore());
+                if (isRefresh) {
+                    feedFragment.getAdapter().replaceItems(Collections.<PostBean>emptyList());
+                } else {
+                    feedFragment.getAdapter().notifyDataSetChanged();
+                }
+                if (feedFragment.getAdapter().isEmpty()) {
+                    feedFragment.errorView.setVisibility(View.VISIBLE);
+                }
             }
         }
         // Cleared on every success path, so a later scroll to the bottom can request again.

@@ -51,7 +51,10 @@ public class NotifyFragment extends Fragment implements SwipeRefreshHelper.OnRef
         toolbar.inflateMenu(R.menu.menu_notify);
         toolbar.setOnMenuItemClickListener(new NotifyMenuClickListener(this));
 
-        loadMore = new LoadMoreImpl();
+        // Kept with the adapter and the request across a recreated view, so paging goes on.
+        if (loadMore == null) {
+            loadMore = new LoadMoreImpl();
+        }
 
         swipeRefreshHelper = new SwipeRefreshHelper((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout));
         swipeRefreshHelper.setOnRefreshListener(this);

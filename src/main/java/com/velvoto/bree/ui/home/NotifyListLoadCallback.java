@@ -12,6 +12,7 @@ import com.velvoto.bree.network.callback.NotifyListCallback;
 import com.velvoto.bree.tools.CollectionUtil;
 import com.velvoto.bree.tools.Toaster;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -54,8 +55,17 @@ final class NotifyListLoadCallback extends NotifyListCallback {
                     notifyFragment.getAdapter().addItems(notifyBeans);
                 }
             } else {
-                // An empty page shows the empty view even when it was a load-more append.
-                notifyFragment.emptyView.setVisibility(View.VISIBLE);
+                // An empty page sets the loading footer by hasmore and an empty refresh empties
+                // the list; the empty view shows only when nothing is listed.
+                notifyFragment.getAdapter().setHasMore(b.getNotifications().isHasmore());
+                if (isRefresh) {
+                    notifyFragment.getAdapter().replaceItems(Collections.<NotifyBean>emptyList());
+                } else {
+                    notifyFragment.getAdapter().notifyDataSetChanged();
+                }
+                if (notifyFragment.getAdapter().isEmpty()) {
+                    notifyFragment.emptyView.setVisibility(View.VISIBLE);
+                }
             }
         }
         notifyFragment.loadMore.setListLoading(false);

@@ -67,7 +67,10 @@ public class SelfFragment extends BaseRecyclerFragment<PostBean> implements View
             userUuid = user.getUuid();
         }
 
-        loadMoreImpl = new LoadMoreImpl();
+        // Kept with the adapter and the request across a recreated view, so paging goes on.
+        if (loadMoreImpl == null) {
+            loadMoreImpl = new LoadMoreImpl();
+        }
 
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshHelper = new SwipeRefreshHelper(swipeRefreshLayout);

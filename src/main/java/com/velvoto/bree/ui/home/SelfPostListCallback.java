@@ -6,6 +6,7 @@ import com.velvoto.bree.beans.ProfilePostListBean;
 import com.velvoto.bree.network.callback.ProfilePostListCallback;
 import com.velvoto.bree.tools.CollectionUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,6 +33,12 @@ final class SelfPostListCallback extends ProfilePostListCallback {
                     selfFragment.getAdapter().replaceItems(posts);
                 } else {
                     selfFragment.getAdapter().addItems(posts);
+                }
+            } else {
+                // An empty page sets the loading footer by hasmore, and an empty refresh empties the list.
+                selfFragment.getAdapter().setHasMore(b.getPosts().isHasmore());
+                if (isRefresh) {
+                    selfFragment.getAdapter().replaceItems(Collections.<PostBean>emptyList());
                 }
             }
             // Both notifications run even for an empty page: the item right after the headers is

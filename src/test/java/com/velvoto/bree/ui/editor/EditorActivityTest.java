@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.media.ExifInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -176,6 +179,52 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aPictureThatIsGoneWhenSavedFailsWithAMessage() throws Exception {
+        EditorActivity a = openAnalysed();
+        assertTrue(new File(picture().getPath()).delete());
+        a.submitButton.performClick();
+        TestSupport.awaitIdle(() -> a.getString(R.string.save_picture_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void twoQuickTurnsShowTheHalfTurnedPicture() throws Exception {
+        EditorActivity a = openAnalysed(picture(40, 20));
+        Bitmap source = shown(a);
+        a.findViewById(R.id.filter_button).performClick();
+        View rotate = a.filterGroupLayout.findViewById(R.id.button_rotate);
+        rotate.performClick();
+        rotate.performClick();
+        // The second turn comes while the first is drawn, and it is shown after it: 40x20 again.
+        TestSupport.awaitIdle(() -> shown(a) != source && shown(a).getWidth() == 40);
+        a.filterGroupLayout.findViewById(R.id.button_commit).performClick();
+        assertEquals(180f, a.filterGroupLayout.getFinalRotateDegrees(), 0f);
+    }
+
+    @Test
+    public void aPictureFromAContentProviderIsTurnedByItsExif() throws Exception {
+        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(jpeg.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Uri uri = Uri.parse("content://com.example.gallery/turned.jpg");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(jpeg);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        EditorActivity a = open(uri);
+        TestSupport.awaitIdle(() -> a.bitmapView.getDrawable() != null);
+        assertEquals(20, shown(a).getWidth());
+        assertEquals(40, shown(a).getHeight());
+    }
+
+    @Test
     public void everyFilterRecoloursAndNormalKeepsThePixels() throws Exception {
         Bitmap source = BitmapFactory.decodeFile(picture().getPath());
         for (FilterType type : FilterType.values()) {
@@ -194,10 +243,14 @@ public class EditorActivityTest {
 
     /** A 40x40 picture of four plain colour squares, in the app's cache. */
     private static Uri picture() throws Exception {
-        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 40; y++) {
-                b.setPixel(x, y, x < 20 ? (y < 20 ? 0xffc83c28 : 0xff28a05a) : (y < 20 ? 0xff3c50b4 : 0xffe6dcb4));
+        return picture(40, 40);
+    }
+
+    private static Uri picture(int width, int height) throws Exception {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                b.setPixel(x, y, x < width / 2 ? (y < height / 2 ? 0xffc83c28 : 0xff28a05a) : (y < height / 2 ? 0xff3c50b4 : 0xffe6dcb4));
             }
         }
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.png");
@@ -215,8 +268,12 @@ public class EditorActivityTest {
 
     /** Signed in, the picture analysed by the server; the first-run guide mask is tapped away. */
     private static EditorActivity openAnalysed() throws Exception {
+        return openAnalysed(picture());
+    }
+
+    private static EditorActivity openAnalysed(Uri picture) throws Exception {
         TestSupport.signIn("阿梅");
-        EditorActivity a = open(picture());
+        EditorActivity a = open(picture);
         TestSupport.awaitIdle(() -> a.analyseDialog.findViewById(R.id.mask_stub) == null);
         assertTrue(progressText(a).matches("\\d+"));
         ViewGroup root = (ViewGroup) a.analyseDialog.findViewById(R.id.progress_text).getParent().getParent();

@@ -13,8 +13,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.velvoto.bree.R;
 import com.velvoto.bree.TestSupport;
+import com.velvoto.bree.beans.FeedResponseBean;
 import com.velvoto.bree.beans.TicketBean;
 import com.velvoto.bree.service.PostActionService;
 import com.velvoto.bree.ui.home.utils.HomeBackStack;
@@ -88,6 +90,17 @@ public class FeedFragmentTest {
         feed.swipeRefreshHelper.onRefresh();
         TestSupport.await(() -> feed.getAdapter().getList().get(0).getUuid().equals(newer));
         assertEquals(post, feed.getAdapter().getList().get(1).getUuid());
+
+        // An empty page (users null) keeps the listed posts; an empty refresh clears them.
+        FeedResponseBean empty = FeedResponseBean.fromJson(JSON.parseObject(
+                "{\"feeds\":{\"cursor\":\"\",\"hasmore\":false,\"list\":[]},\"users\":null}"));
+        FeedLoadCallback callback = new FeedLoadCallback(feed);
+        callback.onDataReceived(empty, false);
+        assertEquals(2, feed.getAdapter().getItemCount());
+        assertEquals(View.GONE, feed.errorView.getVisibility());
+        callback.onDataReceived(empty, true);
+        assertEquals(0, feed.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, feed.errorView.getVisibility());
     }
 
     @Test

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.velvoto.bree.R;
 import com.velvoto.bree.TestSupport;
 import com.velvoto.bree.beans.NotifyBean;
+import com.velvoto.bree.beans.NotifyResponseBean;
 import com.velvoto.bree.beans.TicketBean;
 import com.velvoto.bree.service.NotifyActionService;
 import com.velvoto.bree.ui.grid.ProfileActivity;
@@ -84,6 +87,36 @@ public class NotifyFragmentTest {
         TestSupport.await(() -> notify.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, notify.loadingProgress.getVisibility());
         assertTrue(notify.getAdapter().isEmpty());
+    }
+
+    @Test
+    public void aRecreatedListPagesOnAndEmptyPagesKeepItsRows() throws Exception {
+        TicketBean me = TestSupport.signIn("阿梅");
+        TicketBean liker = TestSupport.register(TestSupport.newMobile(), "secret1", "小林");
+        for (int i = 0; i < 21; i++) {
+            TestSupport.call("v1/post/like?token=" + liker.getTicket(), "post_uuid=" + Posts.publish(me.getTicket(), 0x00FF00));
+        }
+        HomeActivity home = open();
+        NotifyFragment notify = (NotifyFragment) home.getSupportFragmentManager().findFragmentByTag("Notify");
+        TestSupport.await(() -> notify.getAdapter().getList().size() == 20 && !notify.loadMore.isListLoading());
+
+        // The view is made anew; scrolling to its end still loads the next page.
+        home.getSupportFragmentManager().beginTransaction().detach(notify).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(notify).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) notify.getView().findViewById(R.id.recycler_view)).scrollBy(0, 1000000);
+        TestSupport.await(() -> notify.getAdapter().getList().size() == 21 && !notify.loadMore.isListLoading());
+
+        // An empty page keeps the rows; an empty refresh clears them.
+        NotifyResponseBean empty = NotifyResponseBean.fromJson(JSON.parseObject(
+                "{\"notifications\":{\"cursor\":\"\",\"hasmore\":false,\"list\":[]}}"));
+        NotifyListLoadCallback callback = new NotifyListLoadCallback(notify);
+        callback.onDataReceived(empty, false);
+        assertEquals(21, notify.getAdapter().getItemCount());
+        assertEquals(View.GONE, notify.emptyView.getVisibility());
+        callback.onDataReceived(empty, true);
+        assertTrue(notify.getAdapter().isEmpty());
+        assertEquals(View.VISIBLE, notify.emptyView.getVisibility());
     }
 
     /** The home screen with its notification page opened from the camera's message button. */

@@ -100,6 +100,17 @@ public class PublishTest {
         }
     }
 
+    @Test
+    public void aSwipeCommandOverThePublishPageLeavesItUnderneath() throws Exception {
+        TestSupport.signIn("阿梅");
+        PublishFragment page = openPublishPage();
+        home.swipeLayoutController.handleSwipeCommand("swipe_to_nearby");
+        await(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Feed);
+        home.onBackPressed();
+        await(() -> home.swipeLayoutController.backStack.peek() == HomeBackStack.StackName.Publish);
+        assertTrue(page.isAdded());
+    }
+
     /** A taken picture reaches the publish page as HomeActivity's PictureCallback hands it on. */
     private PublishFragment openPublishPage() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();

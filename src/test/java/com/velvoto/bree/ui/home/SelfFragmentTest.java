@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.velvoto.bree.R;
 import com.velvoto.bree.TestSupport;
+import com.velvoto.bree.beans.ProfilePostListBean;
 import com.velvoto.bree.beans.TicketBean;
 import com.velvoto.bree.instances.Preferences;
 import com.velvoto.bree.ui.SettingActivity;
@@ -73,5 +75,10 @@ public class SelfFragmentTest {
         header.findViewById(R.id.item_self_header_menu_view).performClick();
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // A refresh that finds no posts empties the page.
+        new SelfPostListCallback(self).onDataReceived(ProfilePostListBean.fromJson(JSON.parseObject(
+                "{\"posts\":{\"cursor\":\"\",\"hasmore\":false,\"list\":[]}}")), true);
+        assertTrue(self.getAdapter().getList().isEmpty());
     }
 }

@@ -146,11 +146,11 @@ public class CameraTextureView extends AutoFitTextureView implements
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Releases the camera before the surface goes away. Returning false leaves releasing the
-        // SurfaceTexture to the caller.
+        // Releases the camera before the surface goes away. Returning true lets the view release
+        // the SurfaceTexture; the next onSurfaceTextureAvailable brings a new one.
         CameraController.getInstance().releaseCamera();
         destroyed = true;
-        return false;
+        return true;
     }
 
     @Override

@@ -227,16 +227,18 @@ public class CropUtil {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, absDir);
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.DATA, tempFilePath.getPath());
             try {
-                // Registers the file in MediaStore before capture; any failure here returns null.
+                // Registers the file in MediaStore before capture; a failure here is only logged,
+                // since the capture writes to the file itself.
                 contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
-                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFilePath));
-                return intent;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFilePath));
+            return intent;
         } catch (IOException e) {
             e.printStackTrace();
         }

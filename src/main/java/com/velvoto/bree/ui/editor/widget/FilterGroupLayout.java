@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import com.velvoto.bree.R;
 import com.velvoto.bree.beans.FilterBean;
 import com.velvoto.bree.recycler.adapter.FilterAdapter;
-import com.velvoto.bree.task.FilterImageTask;
 import com.velvoto.bree.tools.CommonUtil;
 import com.velvoto.bree.tools.ViewUtil;
 
@@ -28,7 +27,6 @@ public class FilterGroupLayout extends FrameLayout implements View.OnClickListen
     FilterGroupListener listener;
     private Bitmap sourceBitmap;
     private Bitmap scaledBitmap;
-    private FilterImageTask imageTask;
     private int thumbSize;
     private float rotateDegrees;
     private boolean mirror;
@@ -161,15 +159,14 @@ public class FilterGroupLayout extends FrameLayout implements View.OnClickListen
     }
 
     private void applyFilter(boolean refreshThumbnails) {
-        // Only one preview task runs at a time. A request made while one is running is dropped,
-        // not queued, and its thumbnail refresh is dropped with it.
-        if (imageTask == null || imageTask.getStatus().equals(AsyncTask.Status.FINISHED)) {
-            imageTask = new PreviewFilterTask(this, sourceBitmap, filterType, mirror, getCurrentRotateDegrees());
-            CommonUtil.executeTask(imageTask);
+        // Only one preview task runs at a time. A request made while one is running is queued
+        // behind it on the serial executor, with its thumbnail refresh, so the last change shows.
+        new PreviewFilterTask(this, sourceBitmap, filterType, mirror, getCurrentRotateDegrees())
+                .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
-            if (refreshThumbnails) {
-                CommonUtil.executeTask(new ThumbnailLoadTask(this, getAdapter().getList(), scaledBitmap, mirror, getCurrentRotateDegrees()));
-            }
+        if (refreshThumbnails) {
+            new ThumbnailLoadTask(this, getAdapter().getList(), scaledBitmap, mirror, getCurrentRotateDegrees())
+                    .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         }
     }
 

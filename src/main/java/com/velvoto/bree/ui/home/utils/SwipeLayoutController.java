@@ -160,8 +160,9 @@ public class SwipeLayoutController {
         }
 
         // Leaves the current drawer and drops its entry first. onSwipeClosed pops only when its
-        // page is still on top, so this entry is not popped twice.
-        if (current != StackName.Camera) {
+        // page is still on top, so this entry is not popped twice. The Publish page is no drawer:
+        // it stays under the new one.
+        if (current != StackName.Camera && current != StackName.Publish) {
             cameraFragment.setNeedStartCameraPreview(true);
             swipeLayout.close();
             backStack.pop();
