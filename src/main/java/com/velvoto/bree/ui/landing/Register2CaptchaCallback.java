@@ -48,7 +48,7 @@ final class Register2CaptchaCallback extends StringCallback {
         bundle.putString("bundle_register_name", fragment.getArguments().getString("bundle_register_name"));
         bundle.putString("bundle_register_avatar_path", fragment.getArguments().getString("bundle_register_avatar_path"));
         bundle.putString("bundle_register_mobile", fragment.mobile);
-        bundle.putString("bundle_register_password", fragment.captcha);
+        bundle.putString("bundle_register_password", fragment.password);
 
         FragmentUtil.replaceFragment(fragment.getFragmentManager(), new Register3CaptchaFragment(), bundle, true, true);
     }

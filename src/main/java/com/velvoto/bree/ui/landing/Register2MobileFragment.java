@@ -21,16 +21,16 @@ import com.velvoto.bree.base.CommonHandlerListener;
 import com.velvoto.bree.ui.camera.utils.ListenerHandler;
 
 /**
- * Registration step two holds the mobile number and the field named captchaEdit. The captcha
+ * Registration step two holds the mobile number and the password. The captcha
  * button has the same 60-second countdown as the recovery screens.
  */
 public class Register2MobileFragment extends Fragment implements CommonHandlerListener {
     EditText mobileEdit;
-    EditText captchaEdit;
+    EditText passwordEdit;
     TextView captchaButton;
     ImageView passwordToggle;
     String mobile;
-    String captcha;
+    String password;
     ListenerHandler handler;
     LandingActivityListener listener;
 
@@ -48,15 +48,15 @@ public class Register2MobileFragment extends Fragment implements CommonHandlerLi
         View view = inflater.inflate(2130968648, container, false);
         handler = new ListenerHandler(this);
         mobileEdit = (EditText) view.findViewById(2131624020);
-        captchaEdit = (EditText) view.findViewById(2131624019);
+        passwordEdit = (EditText) view.findViewById(2131624019);
         passwordToggle = (ImageView) view.findViewById(2131624025);
         captchaButton = (TextView) view.findViewById(2131624018);
 
         mobileEdit.addTextChangedListener(new Register2MobileTextWatcher(this));
-        captchaEdit.addTextChangedListener(new Register2PasswordTextWatcher(this));
+        passwordEdit.addTextChangedListener(new Register2PasswordTextWatcher(this));
         captchaButton.setOnClickListener(new Register2SubmitListener(this));
 
-        // Sets the starting masked state of captchaEdit before the toggle listener is attached.
+        // Sets the starting masked state of passwordEdit before the toggle listener is attached.
         setPasswordVisible(false);
         passwordToggle.setOnClickListener(new Register2PasswordToggleListener(this));
         return view;
@@ -88,7 +88,7 @@ public class Register2MobileFragment extends Fragment implements CommonHandlerLi
         passwordToggle.setImageDrawable(d);
         passwordToggle.setActivated(visible);
         // Both input types use TYPE_CLASS_TEXT; only the password variation changes.
-        captchaEdit.setInputType(visible ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+        passwordEdit.setInputType(visible ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
     }
 
     @Override

@@ -24,10 +24,10 @@ final class Register2PasswordTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        String captcha = StringUtil.trim(s.toString());
+        String password = StringUtil.trim(s.toString());
         // Resets the status only at 6 or more trimmed characters, the same minimum
         // Register2SubmitListener enforces.
-        if (!TextUtils.isEmpty(captcha) && captcha.length() >= 6) {
+        if (!TextUtils.isEmpty(password) && password.length() >= 6) {
             fragment.handler.sendMessage(Message.obtain(fragment.handler, 101, 2131165277, 2131558467));
         }
     }

@@ -15,7 +15,7 @@ final class Register2SubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Checks run in order: empty mobile, empty captcha, then captcha shorter than 6. Each one
+        // Checks run in order: empty mobile, empty password, then password shorter than 6. Each one
         // reports its own status and stops.
         String mobile = StringUtil.trim(fragment.mobileEdit.getText().toString());
         if (TextUtils.isEmpty(mobile)) {
@@ -23,12 +23,12 @@ final class Register2SubmitListener implements View.OnClickListener {
             return;
         }
 
-        String captcha = StringUtil.trim(fragment.captchaEdit.getText().toString());
-        if (TextUtils.isEmpty(captcha)) {
+        String password = StringUtil.trim(fragment.passwordEdit.getText().toString());
+        if (TextUtils.isEmpty(password)) {
             fragment.handler.sendMessage(Message.obtain(fragment.handler, 101, 2131165281, 2131558520));
             return;
         }
-        if (captcha.length() < 6) {
+        if (password.length() < 6) {
             fragment.handler.sendMessage(Message.obtain(fragment.handler, 101, 2131165283, 2131558520));
             return;
         }
@@ -36,7 +36,7 @@ final class Register2SubmitListener implements View.OnClickListener {
         // Stored on the fragment before sending, so Register2CaptchaCallback can pass them on to
         // step three.
         fragment.mobile = mobile;
-        fragment.captcha = captcha;
+        fragment.password = password;
         fragment.requestCaptcha(mobile);
     }
 }
