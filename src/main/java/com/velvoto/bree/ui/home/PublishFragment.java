@@ -326,10 +326,10 @@ public class PublishFragment extends Fragment implements View.OnClickListener, C
 
                 // When arg1 is 1, the result becomes the hint and the field stays empty. Otherwise
                 // it becomes the actual text.
-                boolean hasPoem = msg.arg1 == 1;
+                boolean failed = msg.arg1 == 1;
 
                 String result = (String) msg.obj;
-                if (hasPoem) {
+                if (failed) {
                     editor.getEditText().setHint(result);
                 } else {
                     editor.getEditText().setText(result);

@@ -22,7 +22,7 @@ final class CaptchaTextWatcher implements TextWatcher {
         // When the text already equals the last formatted result, nothing runs. This stops the
         // reformat below from triggering itself.
         String s = editable.toString();
-        if (!StringUtil.isEqual(s, fragment.mobile)) {
+        if (!StringUtil.isEqual(s, fragment.captchaText)) {
             String s1 = s.replace(" ", "");
             // A blank input sends message 102. Anything else sends 101, with two resource ids as
             // arg1 and arg2.
@@ -41,12 +41,12 @@ final class CaptchaTextWatcher implements TextWatcher {
                 else
                     stringbuilder.append((new StringBuilder()).append(s1.charAt(i)).append(" ").toString());
 
-            fragment.mobile = stringbuilder.toString();
+            fragment.captchaText = stringbuilder.toString();
             // The watcher is detached around setText so the rewrite doesn't fire this method
             // again. The cursor is moved to the end.
             fragment.captchaEdit.removeTextChangedListener(fragment.getCaptchaTextWatcher());
-            fragment.captchaEdit.setText(fragment.mobile);
-            fragment.captchaEdit.setSelection(fragment.mobile.length());
+            fragment.captchaEdit.setText(fragment.captchaText);
+            fragment.captchaEdit.setSelection(fragment.captchaText.length());
             fragment.captchaEdit.addTextChangedListener(fragment.getCaptchaTextWatcher());
         }
     }

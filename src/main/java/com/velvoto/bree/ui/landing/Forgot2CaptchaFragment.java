@@ -28,7 +28,7 @@ public class Forgot2CaptchaFragment extends Fragment implements CommonHandlerLis
     private TextView captchaButton;
     private TextWatcher captchaWatcher;
     ListenerHandler handler;
-    String mobile;
+    String captchaText;
     LandingActivityListener listener;
 
     // a new captcha is only requested 60 s after the previous one

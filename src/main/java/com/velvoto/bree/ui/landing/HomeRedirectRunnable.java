@@ -16,8 +16,8 @@ final class HomeRedirectRunnable implements Runnable {
         LoadingDialogFragment.dismissLoading(outer.outer.fragment.getFragmentManager());
         // Differing values send the user to the upgrade screen. Equal values go straight home. In
         // both cases the landing activity finishes.
-        if (outer.outer.fragment.selectedMode != outer.outer.fragment.selectedType)
-            DatabaseUpgradeActivity.start(outer.outer.fragment.getActivity(), outer.outer.fragment.selectedMode, outer.outer.fragment.selectedType);
+        if (outer.outer.fragment.oldVersion != outer.outer.fragment.newVersion)
+            DatabaseUpgradeActivity.start(outer.outer.fragment.getActivity(), outer.outer.fragment.oldVersion, outer.outer.fragment.newVersion);
         else
             HomeActivity.startHome(outer.outer.fragment.getActivity());
         outer.outer.fragment.getActivity().finish();

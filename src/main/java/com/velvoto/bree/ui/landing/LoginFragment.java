@@ -21,8 +21,8 @@ import com.velvoto.bree.App;
  * Phone and password login screen with a show/hide toggle for the password.
  */
 public class LoginFragment extends Fragment {
-    public int selectedMode;
-    public int selectedType;
+    public int oldVersion;
+    public int newVersion;
     EditText phoneEdit;
     EditText passwordEdit;
     TextView loginButton;

@@ -56,12 +56,12 @@ public class Register1ProfileFragment extends Fragment {
         return view;
     }
 
-    void setNextButton(boolean enabled, @StringRes int resId) {
-        nextButton.setBackgroundColor(enabled ?
+    void setNextButton(boolean disabled, @StringRes int resId) {
+        nextButton.setBackgroundColor(disabled ?
                         App.getContext().getResources().getColor(2131558520) :
                         App.getContext().getResources().getColor(2131558467)
         );
-        nextButton.setEnabled(!enabled);
+        nextButton.setEnabled(!disabled);
         nextButton.setText(App.getContext().getResources().getString(resId));
     }
 

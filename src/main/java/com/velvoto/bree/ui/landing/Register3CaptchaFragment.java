@@ -100,14 +100,14 @@ public class Register3CaptchaFragment extends Fragment implements CommonHandlerL
                 // Counts down the 60 second resend cooldown once per second
                 handler.removeCallbacksAndMessages(null);
                 long lastSendTime = listener != null ? listener.getCaptchaSendTime() : 0;
-                // judgeSeconds holds milliseconds. Example: sent 12400 ms ago shows (60000 -
+                // elapsed holds milliseconds. Example: sent 12400 ms ago shows (60000 -
                 // 12400) / 1000 = 47, because integer division truncates.
-                long judgeSeconds = System.currentTimeMillis() - lastSendTime;
-                if (judgeSeconds >= 60000) {
+                long elapsed = System.currentTimeMillis() - lastSendTime;
+                if (elapsed >= 60000) {
                     showStatus(2131165286, 2131558467);
                 } else {
                     sendCaptchaButton.setBackgroundColor(App.getContext().getResources().getColor(2131558468));
-                    sendCaptchaButton.setText(String.format(App.getContext().getResources().getString(2131165287), (60000 - judgeSeconds) / 1000));
+                    sendCaptchaButton.setText(String.format(App.getContext().getResources().getString(2131165287), (60000 - elapsed) / 1000));
                     handler.sendEmptyMessageDelayed(102, 1000);
                 }
                 break;

@@ -30,10 +30,10 @@ final class Register3SubmitListener implements View.OnClickListener {
         if (TextUtils.isEmpty(StringUtil.trim(fragment.captchaInput.getText().toString()))) {
             // Without input the button resends the captcha once the cooldown is over
             long lastSendTime = fragment.listener != null ? fragment.listener.getCaptchaSendTime() : 0;
-            long judgeSeconds = System.currentTimeMillis() - lastSendTime;
+            long elapsed = System.currentTimeMillis() - lastSendTime;
             // Within 60000 ms of the last send the click does nothing. With no listener the send
             // time is 0, so it resends.
-            if (judgeSeconds >= 60000) {
+            if (elapsed >= 60000) {
                 new Register3CaptchaRequest(fragment, fragment.getActivity(), new Register3CaptchaCallback(fragment)).requestCaptcha(mobile);
             }
         } else {

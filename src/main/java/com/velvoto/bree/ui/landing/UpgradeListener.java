@@ -10,8 +10,8 @@ final class UpgradeListener implements DatabaseUpgradeListener {
     }
 
     @Override
-    public final void onSchemaUpgrade(int i, int j) {
-        outer.outer.fragment.selectedMode = i;
-        outer.outer.fragment.selectedType = j;
+    public final void onSchemaUpgrade(int oldVersion, int newVersion) {
+        outer.outer.fragment.oldVersion = oldVersion;
+        outer.outer.fragment.newVersion = newVersion;
     }
 }
