@@ -17,7 +17,7 @@ final class CameraBadgeCountCallback extends CountCallback {
     }
 
     @Override
-    public final void onDataReceived(CountBean data, boolean isCache) {
+    public final void onDataReceived(CountBean data, boolean clearOrAdd) {
         // The badge text changes only when data arrives. Null data keeps the old count and text.
         if (data != null) {
             cameraFragment.notifyCount = data.getCount();

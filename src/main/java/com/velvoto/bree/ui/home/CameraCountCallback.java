@@ -17,7 +17,7 @@ final class CameraCountCallback extends CountCallback {
     }
 
     @Override
-    public final void onDataReceived(CountBean data, boolean isCache) {
+    public final void onDataReceived(CountBean data, boolean clearOrAdd) {
         // Null data keeps the previous count, but badge visibility is still recomputed.
         if (data != null) {
             cameraFragment.feedCount = data.getCount();

@@ -31,19 +31,18 @@ final class FeedLoadCallback extends FeedResponseCallback {
 
     @Override
     public final void onDataReceived(FeedResponseBean bean, boolean isRefresh) {
-        FeedResponseBean b = (FeedResponseBean) bean;
         // With a null bean or null feeds nothing changes here except the loading flag, which is
         // cleared below.
-        if (b != null && b.getFeeds() != null) {
+        if (bean != null && bean.getFeeds() != null) {
             // Cursor and has-more are stored before the emptiness check, so even an empty page
             // updates the paging position.
-            feedFragment.loadMoreHelper.setCursorId(b.getFeeds().getCursor());
-            feedFragment.loadMoreHelper.setHasMore(b.getFeeds().isHasmore());
-            List<PostBean> posts = b.getFeeds().getList();
+            feedFragment.loadMoreHelper.setCursorId(bean.getFeeds().getCursor());
+            feedFragment.loadMoreHelper.setHasMore(bean.getFeeds().isHasmore());
+            List<PostBean> posts = bean.getFeeds().getList();
             if (!CollectionUtil.isEmpty(posts)) {
                 feedFragment.errorView.setVisibility(View.GONE);
-                feedFragment.getAdapter().setUserMap(b.getUsers());
-                feedFragment.getAdapter().setHasMore(b.getFeeds().isHasmore());
+                feedFragment.getAdapter().setUserMap(bean.getUsers());
+                feedFragment.getAdapter().setHasMore(bean.getFeeds().isHasmore());
                 if (isRefresh) {
                     feedFragment.getAdapter().replaceItems(posts);
                 } else {
@@ -52,7 +51,7 @@ final class FeedLoadCallback extends FeedResponseCallback {
             } else {
                 // An empty page sets the loading footer by hasmore and an empty refresh empties
                 // the list; the error view shows only when nothing is listed.
-                feedFragment.getAdapter().setHasMore(b.getFeeds().isHasmore());
+                feedFragment.getAdapter().setHasMore(bean.getFeeds().isHasmore());
                 if (isRefresh) {
                     feedFragment.getAdapter().replaceItems(Collections.<PostBean>emptyList());
                 } else {
@@ -68,14 +67,14 @@ final class FeedLoadCallback extends FeedResponseCallback {
     }
 
     @Override
-    public final void onResponseError(ApiResponse<FeedResponseBean> bean) {
+    public final void onResponseError(ApiResponse<FeedResponseBean> response) {
         // The error view shows only when nothing is listed; a failed page load keeps the posts
         // already shown.
         if (feedFragment.getAdapter().isEmpty()) {
             feedFragment.errorView.setVisibility(View.VISIBLE);
         }
-        if (bean != null && !TextUtils.isEmpty(bean.getMsg())) {
-            Toaster.showShort(bean.getMsg());
+        if (response != null && !TextUtils.isEmpty(response.getMsg())) {
+            Toaster.showShort(response.getMsg());
         }
         feedFragment.loadMoreHelper.setListLoading(false);
     }

@@ -33,22 +33,21 @@ final class NotifyListLoadCallback extends NotifyListCallback {
 
     @Override
     public final void onDataReceived(NotifyResponseBean bean, boolean isRefresh) {
-        NotifyResponseBean b = (NotifyResponseBean) bean;
         // A null bean or null notifications leaves the list and views unchanged; only the loading
         // flag is cleared.
-        if (b != null && b.getNotifications() != null) {
+        if (bean != null && bean.getNotifications() != null) {
             // Paging state is saved before the emptiness check, so an empty page still updates the
             // cursor.
-            notifyFragment.loadMore.setCursorId(b.getNotifications().getCursor());
-            notifyFragment.loadMore.setHasMore(b.getNotifications().isHasmore());
-            List<NotifyBean> notifyBeans = b.getNotifications().getList();
+            notifyFragment.loadMore.setCursorId(bean.getNotifications().getCursor());
+            notifyFragment.loadMore.setHasMore(bean.getNotifications().isHasmore());
+            List<NotifyBean> notifyBeans = bean.getNotifications().getList();
             if (!CollectionUtil.isEmpty(notifyBeans)) {
                 notifyFragment.emptyView.setVisibility(View.GONE);
                 // User and post maps are set before the items, so the adapter already holds them
                 // when the new rows arrive.
-                notifyFragment.getAdapter().setUserMap(b.getUsers());
-                notifyFragment.getAdapter().setPostMap(b.getPosts());
-                notifyFragment.getAdapter().setHasMore(b.getNotifications().isHasmore());
+                notifyFragment.getAdapter().setUserMap(bean.getUsers());
+                notifyFragment.getAdapter().setPostMap(bean.getPosts());
+                notifyFragment.getAdapter().setHasMore(bean.getNotifications().isHasmore());
                 if (isRefresh) {
                     notifyFragment.getAdapter().replaceItems(notifyBeans);
                 } else {
@@ -57,7 +56,7 @@ final class NotifyListLoadCallback extends NotifyListCallback {
             } else {
                 // An empty page sets the loading footer by hasmore and an empty refresh empties
                 // the list; the empty view shows only when nothing is listed.
-                notifyFragment.getAdapter().setHasMore(b.getNotifications().isHasmore());
+                notifyFragment.getAdapter().setHasMore(bean.getNotifications().isHasmore());
                 if (isRefresh) {
                     notifyFragment.getAdapter().replaceItems(Collections.<NotifyBean>emptyList());
                 } else {
@@ -78,14 +77,14 @@ final class NotifyListLoadCallback extends NotifyListCallback {
     }
 
     @Override
-    public final void onResponseError(ApiResponse<NotifyResponseBean> bean) {
+    public final void onResponseError(ApiResponse<NotifyResponseBean> response) {
         // Notifications already shown stay on error; the empty view appears only when nothing is
         // listed.
         if (notifyFragment.getAdapter().isEmpty()) {
             notifyFragment.emptyView.setVisibility(View.VISIBLE);
         }
-        if (bean != null && !TextUtils.isEmpty(bean.getMsg())) {
-            Toaster.showShort(bean.getMsg());
+        if (response != null && !TextUtils.isEmpty(response.getMsg())) {
+            Toaster.showShort(response.getMsg());
         }
         notifyFragment.loadMore.setListLoading(false);
     }

@@ -21,20 +21,20 @@ final class PublishScoreCallback extends PublishScoreBeanCallback {
     }
 
     @Override
-    public final void onDataReceived(PublishScoreBean b, boolean isRefresh) {
+    public final void onDataReceived(PublishScoreBean data, boolean clearOrAdd) {
         // A missing text or score is handled like a failed request, so the fragment always
         // receives two strings.
-        if (b == null || TextUtils.isEmpty(b.getText()) || TextUtils.isEmpty(b.getScore())) {
+        if (data == null || TextUtils.isEmpty(data.getText()) || TextUtils.isEmpty(data.getScore())) {
             onResponseError(ApiResponse.createError(""));
             return;
         }
         // Success sends what 1004 with arg1 0 and {text, score}; the error path uses the same what
         // with arg1 1.
-        publishFragment.handler.sendMessage(Message.obtain(publishFragment.handler, 1004, 0, 0, new String[]{b.getText(), b.getScore()}));
+        publishFragment.handler.sendMessage(Message.obtain(publishFragment.handler, 1004, 0, 0, new String[]{data.getText(), data.getScore()}));
     }
 
     @Override
-    public final void onResponseError(ApiResponse<PublishScoreBean> bean) {
+    public final void onResponseError(ApiResponse<PublishScoreBean> response) {
         publishFragment.handler.sendMessage(Message.obtain(publishFragment.handler, 1004, 1, 0, new String[]{App.getContext().getString(R.string.home_mojing_error_1), App.getContext().getString(R.string.home_mojing_error_2)}));
     }
 

@@ -22,13 +22,12 @@ final class SelfPostListCallback extends ProfilePostListCallback {
 
     @Override
     public final void onDataReceived(ProfilePostListBean bean, boolean isRefresh) {
-        ProfilePostListBean b = (ProfilePostListBean) bean;
-        if (b != null && b.getPosts() != null) {
-            selfFragment.loadMoreImpl.setCursorId(b.getPosts().getCursor());
-            selfFragment.loadMoreImpl.setHasMore(b.getPosts().isHasmore());
-            List<PostBean> posts = b.getPosts().getList();
+        if (bean != null && bean.getPosts() != null) {
+            selfFragment.loadMoreImpl.setCursorId(bean.getPosts().getCursor());
+            selfFragment.loadMoreImpl.setHasMore(bean.getPosts().isHasmore());
+            List<PostBean> posts = bean.getPosts().getList();
             if (!CollectionUtil.isEmpty(posts)) {
-                selfFragment.getAdapter().setHasMore(b.getPosts().isHasmore());
+                selfFragment.getAdapter().setHasMore(bean.getPosts().isHasmore());
                 if (isRefresh) {
                     selfFragment.getAdapter().replaceItems(posts);
                 } else {
@@ -36,7 +35,7 @@ final class SelfPostListCallback extends ProfilePostListCallback {
                 }
             } else {
                 // An empty page sets the loading footer by hasmore, and an empty refresh empties the list.
-                selfFragment.getAdapter().setHasMore(b.getPosts().isHasmore());
+                selfFragment.getAdapter().setHasMore(bean.getPosts().isHasmore());
                 if (isRefresh) {
                     selfFragment.getAdapter().replaceItems(Collections.<PostBean>emptyList());
                 }
@@ -51,7 +50,7 @@ final class SelfPostListCallback extends ProfilePostListCallback {
     }
 
     @Override
-    public final void onResponseError(ApiResponse<ProfilePostListBean> bean) {
+    public final void onResponseError(ApiResponse<ProfilePostListBean> response) {
         // Errors only clear the loading flag; no message is shown and the list stays as it was.
         selfFragment.loadMoreImpl.setListLoading(false);
     }

@@ -17,7 +17,7 @@ final class CaptchaResendCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(String obj, boolean flag) {
+    public final void onDataReceived(String data, boolean clearOrAdd) {
         // Resetting the send time and sending 102 puts the screen back in its freshly sent state.
         if (fragment.listener != null)
             fragment.listener.setCaptchaSendTime(System.currentTimeMillis());
@@ -37,8 +37,8 @@ final class CaptchaResendCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponseError(ApiResponse<String> apiresponse) {
+    public final void onResponseError(ApiResponse<String> response) {
         AppMsg.cancelAll();
-        AppMsg.makeText(fragment.getActivity(), apiresponse.getMsg(), AppMsg.STYLE_ALERT).show();
+        AppMsg.makeText(fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

@@ -17,7 +17,7 @@ final class CaptchaSendCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(String obj, boolean flag) {
+    public final void onDataReceived(String data, boolean clearOrAdd) {
         if (fragment.listener != null)
             fragment.listener.setCaptchaSendTime(System.currentTimeMillis());
         // Recording the send time before moving on lets the next screen see when this captcha went
@@ -45,8 +45,8 @@ final class CaptchaSendCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponseError(ApiResponse<String> apiresponse) {
+    public final void onResponseError(ApiResponse<String> response) {
         fragment.captchaButton.setBackgroundColor(App.getContext().getResources().getColor(0x7f0d0078));
-        fragment.captchaButton.setText(apiresponse.getMsg());
+        fragment.captchaButton.setText(response.getMsg());
     }
 }

@@ -23,10 +23,10 @@ final class CaptchaVerifyCallback extends CpwTokenCallback {
     }
 
     @Override
-    public final void onDataReceived(CpwToken obj, boolean flag) {
+    public final void onDataReceived(CpwToken data, boolean clearOrAdd) {
         // The token and the mobile are the only state the next step gets, and it reads both from
         // its arguments.
-        String s = ((CpwToken)obj).getCpw_token();
+        String s = data.getCpw_token();
         Bundle bundle = new Bundle();
         bundle.putIntArray("FRAGMENT_CUSTOM_ANIMATION", new int[] {
             0x7f05001d, 0x7f05001c, 0x7f05001b, 0x7f05001e
@@ -52,9 +52,9 @@ final class CaptchaVerifyCallback extends CpwTokenCallback {
     }
 
     @Override
-    public final void onResponseError(ApiResponse<CpwToken> apiresponse) {
+    public final void onResponseError(ApiResponse<CpwToken> response) {
         // The server's message is shown as given.
         AppMsg.cancelAll();
-        AppMsg.makeText(clickListener.fragment.getActivity(), apiresponse.getMsg(), AppMsg.STYLE_ALERT).show();
+        AppMsg.makeText(clickListener.fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

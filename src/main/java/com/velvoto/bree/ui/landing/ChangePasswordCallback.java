@@ -16,7 +16,7 @@ final class ChangePasswordCallback extends TicketCallback {
     }
 
     @Override
-    public final void onDataReceived(TicketBean obj, boolean flag) {
+    public final void onDataReceived(TicketBean data, boolean clearOrAdd) {
         AppMsg.cancelAll();
         AppMsg.makeText(outer.fragment.getActivity(), App.getContext().getString(0x7f07005c), AppMsg.STYLE_INFO).show();
         // popBackStack is asynchronous, so the count stays fixed inside the loop. Four entries
@@ -46,8 +46,8 @@ final class ChangePasswordCallback extends TicketCallback {
      * The server's message is shown as given. No navigation happens on error.
      */
     @Override
-    public final void onResponseError(ApiResponse<TicketBean> apiresponse) {
+    public final void onResponseError(ApiResponse<TicketBean> response) {
         AppMsg.cancelAll();
-        AppMsg.makeText(outer.fragment.getActivity(), apiresponse.getMsg(), AppMsg.STYLE_ALERT).show();
+        AppMsg.makeText(outer.fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

@@ -18,14 +18,13 @@ final class LoginCallback extends TicketCallback {
     }
 
     @Override
-    public final void onDataReceived(TicketBean obj, boolean flag) {
-        TicketBean ticketbean = (TicketBean)obj;
+    public final void onDataReceived(TicketBean data, boolean clearOrAdd) {
         // The session is saved first, so the database is reopened for the new user's uuid. The
         // upgrade listener may then set the two values the redirect compares.
-        AuthStore.getInstance().saveSession(ticketbean);
+        AuthStore.getInstance().saveSession(data);
         DaoHelper.getInstance().closeDatabase();
         DaoHelper.getInstance().openDatabase(AuthStore.getInstance().getUuid(), new UpgradeListener(this));
-        DaoHelper.getInstance().saveUser(ticketbean.getUser());
+        DaoHelper.getInstance().saveUser(data.getUser());
         CameraController.getInstance().releaseCamera();
         // The loading dialog stays up until the redirect runs, because the response hook doesn't
         // dismiss it here.
@@ -39,9 +38,9 @@ final class LoginCallback extends TicketCallback {
     }
 
     @Override
-    public final void onResponseError(ApiResponse<TicketBean> apiresponse) {
+    public final void onResponseError(ApiResponse<TicketBean> response) {
         LoadingDialogFragment.dismissLoading(outer.fragment.getFragmentManager());
         AppMsg.cancelAll();
-        AppMsg.makeText(outer.fragment.getActivity(), apiresponse.getMsg(), AppMsg.STYLE_ALERT).show();
+        AppMsg.makeText(outer.fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

@@ -34,7 +34,7 @@ final class Register2CaptchaCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(String data, boolean isFromCache) {
+    public final void onDataReceived(String data, boolean clearOrAdd) {
         // This time starts the 60000 ms cooldown that Register3CaptchaFragment counts down. With
         // no listener, no time is saved.
         if (fragment.listener != null) {

@@ -29,7 +29,7 @@ final class Register3CaptchaCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(String data, boolean isFromCache) {
+    public final void onDataReceived(String data, boolean clearOrAdd) {
         if (fragment.listener != null) {
             fragment.listener.setCaptchaSendTime(System.currentTimeMillis());
         }

@@ -36,15 +36,13 @@ final class Register3RegisterCallback extends TicketCallback {
     }
 
     @Override
-    public final void onDataReceived(TicketBean data, boolean isFromCache) {
-        TicketBean ticketBean = (TicketBean) data;
-
+    public final void onDataReceived(TicketBean data, boolean clearOrAdd) {
         // Saves the session first, then reopens the database under the new uuid. The listener
         // records any schema version change for Register3NavigateRunnable.
-        AuthStore.getInstance().saveSession(ticketBean);
+        AuthStore.getInstance().saveSession(data);
         DaoHelper.getInstance().closeDatabase();
         DaoHelper.getInstance().openDatabase(AuthStore.getInstance().getUuid(), new DatabaseVersionListener(this));
-        DaoHelper.getInstance().saveUser(ticketBean.getUser());
+        DaoHelper.getInstance().saveUser(data.getUser());
 
         CameraController.getInstance().releaseCamera();
 
