@@ -16,12 +16,12 @@ final class CaptchaSubmitListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Spaces added by the formatter are removed before the code is sent.
-        String s = fragment.captchaEdit.getText().toString().replace(" ", "");
-        String s1 = fragment.getArguments().getString("bundle_forgot_mobile");
+        String captcha = fragment.captchaEdit.getText().toString().replace(" ", "");
+        String mobile = fragment.getArguments().getString("bundle_forgot_mobile");
         // A blank field asks for a new captcha instead of verifying.
         if (TextUtils.isEmpty(StringUtil.trim(fragment.captchaEdit.getText().toString())))
-            fragment.requestCaptcha(s1);
+            fragment.requestCaptcha(mobile);
         else
-            (new CaptchaVerifyRequest(fragment.getActivity(), new CaptchaVerifyCallback(this, s1))).verifyCaptcha(s1, s);
+            (new CaptchaVerifyRequest(fragment.getActivity(), new CaptchaVerifyCallback(this, mobile))).verifyCaptcha(mobile, captcha);
     }
 }

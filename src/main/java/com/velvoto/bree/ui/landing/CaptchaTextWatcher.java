@@ -21,25 +21,25 @@ final class CaptchaTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // When the text already equals the last formatted result, nothing runs. This stops the
         // reformat below from triggering itself.
-        String s = editable.toString();
-        if (!StringUtil.isEqual(s, fragment.captchaText)) {
-            String s1 = s.replace(" ", "");
+        String text = editable.toString();
+        if (!StringUtil.isEqual(text, fragment.captchaText)) {
+            String captcha = text.replace(" ", "");
             // A blank input sends message 102. Anything else sends 101, with two resource ids as
             // arg1 and arg2.
-            if (TextUtils.isEmpty(s1))
+            if (TextUtils.isEmpty(captcha))
                 fragment.handler.sendEmptyMessage(102);
             else
                 fragment.handler.sendMessage(Message.obtain(fragment.handler, 101, 0x7f07005a, 0x7f0d0043));
             // Worked example: "12345678" becomes "123456" here, then "1 2 3 4 5 6".
-            if (s1.length() > 6)
-                s1 = s1.substring(0, 6);
+            if (captcha.length() > 6)
+                captcha = captcha.substring(0, 6);
             // Rebuild the text as at most six characters separated by spaces
             StringBuilder stringbuilder = new StringBuilder();
-            for (int i = 0; i < s1.length(); i++)
-                if (i == s1.length() - 1)
-                    stringbuilder.append(s1.charAt(s1.length() - 1));
+            for (int i = 0; i < captcha.length(); i++)
+                if (i == captcha.length() - 1)
+                    stringbuilder.append(captcha.charAt(captcha.length() - 1));
                 else
-                    stringbuilder.append((new StringBuilder()).append(s1.charAt(i)).append(" ").toString());
+                    stringbuilder.append(captcha.charAt(i) + " ");
 
             fragment.captchaText = stringbuilder.toString();
             // The watcher is detached around setText so the rewrite doesn't fire this method

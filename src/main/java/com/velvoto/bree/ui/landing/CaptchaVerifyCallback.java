@@ -26,13 +26,13 @@ final class CaptchaVerifyCallback extends CpwTokenCallback {
     public final void onDataReceived(CpwToken data, boolean clearOrAdd) {
         // The token and the mobile are the only state the next step gets, and it reads both from
         // its arguments.
-        String s = data.getCpw_token();
+        String cpwToken = data.getCpw_token();
         Bundle bundle = new Bundle();
         bundle.putIntArray("FRAGMENT_CUSTOM_ANIMATION", new int[] {
             0x7f05001d, 0x7f05001c, 0x7f05001b, 0x7f05001e
         });
         bundle.putString("bundle_forgot_mobile", mobile);
-        bundle.putString("bundle_forgot_captcha_token", s);
+        bundle.putString("bundle_forgot_captcha_token", cpwToken);
         // Uses the same four-animation set as the other forward steps. The last two flags match
         // every other push in the flow.
         FragmentUtil.replaceFragment(clickListener.fragment.getFragmentManager(), new Forgot3PasswordFragment(), bundle, true, true);

@@ -16,15 +16,15 @@ final class LoginClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The phone is checked first. Both values are trimmed before being sent.
-        String s = StringUtil.trim(fragment.phoneEdit.getText().toString());
-        if (TextUtils.isEmpty(s))
+        String mobile = StringUtil.trim(fragment.phoneEdit.getText().toString());
+        if (TextUtils.isEmpty(mobile))
             fragment.setLoginButton(true, 0x7f070065);
         else {
-            String s1 = StringUtil.trim(fragment.passwordEdit.getText().toString());
-            if (TextUtils.isEmpty(s1))
+            String password = StringUtil.trim(fragment.passwordEdit.getText().toString());
+            if (TextUtils.isEmpty(password))
                 fragment.setLoginButton(true, 0x7f070061);
             else
-                (new LoginRequest(fragment.getActivity(), new LoginCallback(this))).login(s, s1);
+                (new LoginRequest(fragment.getActivity(), new LoginCallback(this))).login(mobile, password);
         }
     }
 }

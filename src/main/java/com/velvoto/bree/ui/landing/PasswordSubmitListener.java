@@ -18,11 +18,11 @@ final class PasswordSubmitListener implements android.view.View.OnClickListener 
     public final void onClick(View view) {
         // Checks run in order: blank, then fewer than six characters, then a missing or differing
         // confirmation.
-        String s = StringUtil.trim(fragment.passwordEdit.getText().toString());
-        if (TextUtils.isEmpty(s))
+        String password = StringUtil.trim(fragment.passwordEdit.getText().toString());
+        if (TextUtils.isEmpty(password))
             fragment.showButtonText(0x7f070061, 0x7f0d0078);
         else
-        if (s.length() < 6) {
+        if (password.length() < 6) {
             fragment.showButtonText(0x7f070063, 0x7f0d0078);
         } else
         if (TextUtils.isEmpty(fragment.confirmPasswordEdit.getText().toString()) || !StringUtil.isEqual(fragment.passwordEdit.getText().toString(), fragment.confirmPasswordEdit.getText().toString()))
@@ -30,9 +30,9 @@ final class PasswordSubmitListener implements android.view.View.OnClickListener 
         else {
             Bundle bundle = fragment.getArguments();
             // Both values come from the arguments set when the captcha was verified.
-            String s1 = bundle.getString("bundle_forgot_mobile");
-            String s2 = bundle.getString("bundle_forgot_captcha_token");
-            (new ChangePasswordRequest(fragment.getActivity(), new ChangePasswordCallback(this))).changePassword(s1, s2, s);
+            String mobile = bundle.getString("bundle_forgot_mobile");
+            String cpwToken = bundle.getString("bundle_forgot_captcha_token");
+            (new ChangePasswordRequest(fragment.getActivity(), new ChangePasswordCallback(this))).changePassword(mobile, cpwToken, password);
         }
     }
 }
