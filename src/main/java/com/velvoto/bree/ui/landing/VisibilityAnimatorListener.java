@@ -1,14 +1,15 @@
 package com.velvoto.bree.ui.landing;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class VisibilityAnimatorListener implements android.animation.Animator.AnimatorListener {
     final LandingActivity activity;
     final boolean visible;
 
-    VisibilityAnimatorListener(LandingActivity landingactivity, boolean flag) {
-        activity = landingactivity;
-        visible = flag;
+    VisibilityAnimatorListener(LandingActivity activity, boolean visible) {
+        this.activity = activity;
+        this.visible = visible;
     }
 
     @Override
@@ -17,14 +18,13 @@ final class VisibilityAnimatorListener implements android.animation.Animator.Ani
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Setting it at the end keeps the toolbar visible
-        // while it animates.
-        int i;
+        // Setting it at the end keeps the toolbar visible while it animates.
+        int visibility;
         if (visible)
-            i = 0;
+            visibility = View.VISIBLE;
         else
-            i = 8;
-        activity.toolbar.setVisibility(i);
+            visibility = View.GONE;
+        activity.toolbar.setVisibility(visibility);
     }
 
     @Override
