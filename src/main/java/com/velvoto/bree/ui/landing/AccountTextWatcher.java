@@ -9,8 +9,8 @@ import com.velvoto.bree.tools.StringUtil;
 final class AccountTextWatcher implements TextWatcher {
     final LoginFragment fragment;
 
-    AccountTextWatcher(LoginFragment loginfragment) {
-        fragment = loginfragment;
+    AccountTextWatcher(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

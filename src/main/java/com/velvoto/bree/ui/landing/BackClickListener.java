@@ -5,8 +5,8 @@ import android.view.View;
 final class BackClickListener implements android.view.View.OnClickListener {
     final LandingActivity activity;
 
-    BackClickListener(LandingActivity landingactivity) {
-        activity = landingactivity;
+    BackClickListener(LandingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

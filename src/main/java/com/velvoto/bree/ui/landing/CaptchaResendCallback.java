@@ -11,9 +11,9 @@ import com.velvoto.bree.view.dialog.LoadingDialogFragment;
 final class CaptchaResendCallback extends StringCallback {
     final Forgot2CaptchaFragment fragment;
 
-    CaptchaResendCallback(Forgot2CaptchaFragment forgot2captchafragment) {
+    CaptchaResendCallback(Forgot2CaptchaFragment fragment) {
         super();
-        fragment = forgot2captchafragment;
+        this.fragment = fragment;
     }
 
     @Override

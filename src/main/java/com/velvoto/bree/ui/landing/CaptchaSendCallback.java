@@ -11,9 +11,9 @@ import com.velvoto.bree.view.dialog.LoadingDialogFragment;
 final class CaptchaSendCallback extends StringCallback {
     final Forgot1MobileFragment fragment;
 
-    CaptchaSendCallback(Forgot1MobileFragment fragment1) {
+    CaptchaSendCallback(Forgot1MobileFragment fragment) {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.velvoto.bree.tools.StringUtil;
 final class CaptchaSubmitListener implements android.view.View.OnClickListener {
     final Forgot2CaptchaFragment fragment;
 
-    CaptchaSubmitListener(Forgot2CaptchaFragment forgot2captchafragment) {
-        fragment = forgot2captchafragment;
+    CaptchaSubmitListener(Forgot2CaptchaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

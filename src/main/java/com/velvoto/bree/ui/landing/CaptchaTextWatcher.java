@@ -13,8 +13,8 @@ import com.velvoto.bree.tools.StringUtil;
 final class CaptchaTextWatcher implements TextWatcher {
     final Forgot2CaptchaFragment fragment;
 
-    CaptchaTextWatcher(Forgot2CaptchaFragment forgot2captchafragment) {
-        fragment = forgot2captchafragment;
+    CaptchaTextWatcher(Forgot2CaptchaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class CaptchaVerifyCallback extends CpwTokenCallback {
     final CaptchaSubmitListener clickListener;
     final String mobile;
 
-    CaptchaVerifyCallback(CaptchaSubmitListener captchasubmitlistener, String s) {
+    CaptchaVerifyCallback(CaptchaSubmitListener clickListener, String mobile) {
         super();
-        clickListener = captchasubmitlistener;
-        mobile = s;
+        this.clickListener = clickListener;
+        this.mobile = mobile;
     }
 
     @Override

@@ -8,24 +8,24 @@ import com.velvoto.bree.network.callback.TicketCallback;
 import com.velvoto.bree.view.dialog.LoadingDialogFragment;
 
 final class ChangePasswordCallback extends TicketCallback {
-    final PasswordSubmitListener outer;
+    final PasswordSubmitListener submitListener;
 
-    ChangePasswordCallback(PasswordSubmitListener passwordsubmitlistener) {
+    ChangePasswordCallback(PasswordSubmitListener submitListener) {
         super();
-        outer = passwordsubmitlistener;
+        this.submitListener = submitListener;
     }
 
     @Override
     public final void onDataReceived(TicketBean data, boolean clearOrAdd) {
         AppMsg.cancelAll();
-        AppMsg.makeText(outer.fragment.getActivity(), App.getContext().getString(0x7f07005c), AppMsg.STYLE_INFO).show();
+        AppMsg.makeText(submitListener.fragment.getActivity(), App.getContext().getString(0x7f07005c), AppMsg.STYLE_INFO).show();
         // popBackStack is asynchronous, so the count stays fixed inside the loop. Four entries
         // give three pops, leaving the first entry.
         int i = 1;
         do {
-            if (i >= outer.fragment.getFragmentManager().getBackStackEntryCount())
+            if (i >= submitListener.fragment.getFragmentManager().getBackStackEntryCount())
                 break;
-            outer.fragment.getFragmentManager().popBackStack();
+            submitListener.fragment.getFragmentManager().popBackStack();
             i++;
         } while (true);
     }
@@ -33,13 +33,13 @@ final class ChangePasswordCallback extends TicketCallback {
     @Override
     public final void onPrepare() {
         super.onPrepare();
-        LoadingDialogFragment.newInstance(0x7f070078).showIfNotShown(outer.fragment.getFragmentManager());
+        LoadingDialogFragment.newInstance(0x7f070078).showIfNotShown(submitListener.fragment.getFragmentManager());
     }
 
     @Override
     public final void onResponseReceived() {
         super.onResponseReceived();
-        LoadingDialogFragment.dismissLoading(outer.fragment.getFragmentManager());
+        LoadingDialogFragment.dismissLoading(submitListener.fragment.getFragmentManager());
     }
 
     /**
@@ -48,6 +48,6 @@ final class ChangePasswordCallback extends TicketCallback {
     @Override
     public final void onResponseError(ApiResponse<TicketBean> response) {
         AppMsg.cancelAll();
-        AppMsg.makeText(outer.fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
+        AppMsg.makeText(submitListener.fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

@@ -9,8 +9,8 @@ import com.velvoto.bree.tools.StringUtil;
 final class ConfirmPasswordWatcher implements TextWatcher {
     final Forgot3PasswordFragment fragment;
 
-    ConfirmPasswordWatcher(Forgot3PasswordFragment forgot3passwordfragment) {
-        fragment = forgot3passwordfragment;
+    ConfirmPasswordWatcher(Forgot3PasswordFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

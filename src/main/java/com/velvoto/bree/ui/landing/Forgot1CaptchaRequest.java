@@ -11,9 +11,9 @@ import com.velvoto.bree.network.request.CaptchaRequest;
 final class Forgot1CaptchaRequest extends CaptchaRequest {
     final Forgot1MobileFragment fragment;
 
-    Forgot1CaptchaRequest(Forgot1MobileFragment fragment1, Context context1, AbstractCallbackHandler abstractcallbackhandler) {
-        super(context1, abstractcallbackhandler);
-        fragment = fragment1;
+    Forgot1CaptchaRequest(Forgot1MobileFragment fragment, Context context, AbstractCallbackHandler callbackHandler) {
+        super(context, callbackHandler);
+        this.fragment = fragment;
     }
 
     @Override

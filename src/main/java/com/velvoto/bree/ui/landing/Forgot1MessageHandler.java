@@ -8,8 +8,8 @@ import com.velvoto.bree.base.CommonHandlerListener;
 final class Forgot1MessageHandler extends Handler {
     private CommonHandlerListener listener;
 
-    public Forgot1MessageHandler(CommonHandlerListener commonhandlerlistener) {
-        listener = commonhandlerlistener;
+    public Forgot1MessageHandler(CommonHandlerListener listener) {
+        this.listener = listener;
     }
 
     @Override

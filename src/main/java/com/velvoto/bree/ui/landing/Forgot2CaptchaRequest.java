@@ -11,9 +11,9 @@ import com.velvoto.bree.network.request.CaptchaRequest;
 final class Forgot2CaptchaRequest extends CaptchaRequest {
     final Forgot2CaptchaFragment fragment;
 
-    Forgot2CaptchaRequest(Forgot2CaptchaFragment forgot2captchafragment, Context context1, AbstractCallbackHandler abstractcallbackhandler) {
-        super(context1, abstractcallbackhandler);
-        fragment = forgot2captchafragment;
+    Forgot2CaptchaRequest(Forgot2CaptchaFragment fragment, Context context, AbstractCallbackHandler callbackHandler) {
+        super(context, callbackHandler);
+        this.fragment = fragment;
     }
 
     @Override

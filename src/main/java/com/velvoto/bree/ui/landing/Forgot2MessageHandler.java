@@ -8,8 +8,8 @@ import com.velvoto.bree.base.CommonHandlerListener;
 final class Forgot2MessageHandler extends Handler {
     private CommonHandlerListener listener;
 
-    public Forgot2MessageHandler(CommonHandlerListener commonhandlerlistener) {
-        listener = commonhandlerlistener;
+    public Forgot2MessageHandler(CommonHandlerListener listener) {
+        this.listener = listener;
     }
 
     @Override

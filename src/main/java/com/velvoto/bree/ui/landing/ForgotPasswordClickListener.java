@@ -9,8 +9,8 @@ import com.velvoto.bree.tools.FragmentUtil;
 final class ForgotPasswordClickListener implements android.view.View.OnClickListener {
     final LoginFragment fragment;
 
-    ForgotPasswordClickListener(LoginFragment loginfragment) {
-        fragment = loginfragment;
+    ForgotPasswordClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,21 +5,21 @@ import com.velvoto.bree.ui.home.HomeActivity;
 import com.velvoto.bree.view.dialog.LoadingDialogFragment;
 
 final class HomeRedirectRunnable implements Runnable {
-    final LoginCallback outer;
+    final LoginCallback callback;
 
-    HomeRedirectRunnable(LoginCallback logincallback) {
-        outer = logincallback;
+    HomeRedirectRunnable(LoginCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        LoadingDialogFragment.dismissLoading(outer.outer.fragment.getFragmentManager());
+        LoadingDialogFragment.dismissLoading(callback.clickListener.fragment.getFragmentManager());
         // Differing values send the user to the upgrade screen. Equal values go straight home. In
         // both cases the landing activity finishes.
-        if (outer.outer.fragment.oldVersion != outer.outer.fragment.newVersion)
-            DatabaseUpgradeActivity.start(outer.outer.fragment.getActivity(), outer.outer.fragment.oldVersion, outer.outer.fragment.newVersion);
+        if (callback.clickListener.fragment.oldVersion != callback.clickListener.fragment.newVersion)
+            DatabaseUpgradeActivity.start(callback.clickListener.fragment.getActivity(), callback.clickListener.fragment.oldVersion, callback.clickListener.fragment.newVersion);
         else
-            HomeActivity.startHome(outer.outer.fragment.getActivity());
-        outer.outer.fragment.getActivity().finish();
+            HomeActivity.startHome(callback.clickListener.fragment.getActivity());
+        callback.clickListener.fragment.getActivity().finish();
     }
 }

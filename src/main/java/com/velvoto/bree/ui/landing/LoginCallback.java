@@ -10,11 +10,11 @@ import com.velvoto.bree.ui.camera.utils.CameraController;
 import com.velvoto.bree.view.dialog.LoadingDialogFragment;
 
 final class LoginCallback extends TicketCallback {
-    final LoginClickListener outer;
+    final LoginClickListener clickListener;
 
-    LoginCallback(LoginClickListener loginclicklistener) {
+    LoginCallback(LoginClickListener clickListener) {
         super();
-        outer = loginclicklistener;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -28,19 +28,19 @@ final class LoginCallback extends TicketCallback {
         CameraController.getInstance().releaseCamera();
         // The loading dialog stays up until the redirect runs, because the response hook doesn't
         // dismiss it here.
-        outer.fragment.handler.postDelayed(new HomeRedirectRunnable(this), 500L);
+        clickListener.fragment.handler.postDelayed(new HomeRedirectRunnable(this), 500L);
     }
 
     @Override
     public final void onPrepare() {
         super.onPrepare();
-        LoadingDialogFragment.newInstance(0x7f070076).showIfNotShown(outer.fragment.getFragmentManager());
+        LoadingDialogFragment.newInstance(0x7f070076).showIfNotShown(clickListener.fragment.getFragmentManager());
     }
 
     @Override
     public final void onResponseError(ApiResponse<TicketBean> response) {
-        LoadingDialogFragment.dismissLoading(outer.fragment.getFragmentManager());
+        LoadingDialogFragment.dismissLoading(clickListener.fragment.getFragmentManager());
         AppMsg.cancelAll();
-        AppMsg.makeText(outer.fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
+        AppMsg.makeText(clickListener.fragment.getActivity(), response.getMsg(), AppMsg.STYLE_ALERT).show();
     }
 }

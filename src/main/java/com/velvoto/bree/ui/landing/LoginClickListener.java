@@ -9,8 +9,8 @@ import com.velvoto.bree.tools.StringUtil;
 final class LoginClickListener implements android.view.View.OnClickListener {
     final LoginFragment fragment;
 
-    LoginClickListener(LoginFragment loginfragment) {
-        fragment = loginfragment;
+    LoginClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

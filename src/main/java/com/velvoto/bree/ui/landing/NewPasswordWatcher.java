@@ -9,8 +9,8 @@ import com.velvoto.bree.tools.StringUtil;
 final class NewPasswordWatcher implements TextWatcher {
     final Forgot3PasswordFragment fragment;
 
-    NewPasswordWatcher(Forgot3PasswordFragment forgot3passwordfragment) {
-        fragment = forgot3passwordfragment;
+    NewPasswordWatcher(Forgot3PasswordFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

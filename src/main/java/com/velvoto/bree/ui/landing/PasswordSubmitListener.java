@@ -10,8 +10,8 @@ import com.velvoto.bree.tools.StringUtil;
 final class PasswordSubmitListener implements android.view.View.OnClickListener {
     final Forgot3PasswordFragment fragment;
 
-    PasswordSubmitListener(Forgot3PasswordFragment forgot3passwordfragment) {
-        fragment = forgot3passwordfragment;
+    PasswordSubmitListener(Forgot3PasswordFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.velvoto.bree.tools.StringUtil;
 final class PasswordTextWatcher implements TextWatcher {
     final LoginFragment fragment;
 
-    PasswordTextWatcher(LoginFragment loginfragment) {
-        fragment = loginfragment;
+    PasswordTextWatcher(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.velvoto.bree.tools.StringUtil;
 final class ProfileNameWatcher implements TextWatcher {
     final Register1ProfileFragment fragment;
 
-    ProfileNameWatcher(Register1ProfileFragment register1profilefragment) {
-        fragment = register1profilefragment;
+    ProfileNameWatcher(Register1ProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

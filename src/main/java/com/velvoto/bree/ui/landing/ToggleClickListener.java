@@ -5,8 +5,8 @@ import android.view.View;
 final class ToggleClickListener implements android.view.View.OnClickListener {
     final LoginFragment fragment;
 
-    ToggleClickListener(LoginFragment loginfragment) {
-        fragment = loginfragment;
+    ToggleClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.velvoto.bree.ui.landing;
 import com.velvoto.bree.database.DatabaseUpgradeListener;
 
 final class UpgradeListener implements DatabaseUpgradeListener {
-    final LoginCallback outer;
+    final LoginCallback callback;
 
-    UpgradeListener(LoginCallback logincallback) {
-        outer = logincallback;
+    UpgradeListener(LoginCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onSchemaUpgrade(int oldVersion, int newVersion) {
-        outer.outer.fragment.oldVersion = oldVersion;
-        outer.outer.fragment.newVersion = newVersion;
+        callback.clickListener.fragment.oldVersion = oldVersion;
+        callback.clickListener.fragment.newVersion = newVersion;
     }
 }
