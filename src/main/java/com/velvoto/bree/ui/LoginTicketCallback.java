@@ -15,12 +15,11 @@ final class LoginTicketCallback extends TicketCallback {
     }
     @Override
     public final void onDataReceived(TicketBean data, boolean flag) {
-        TicketBean ticketbean = (TicketBean) data;
         ProfileSettingActivity.hideLoading(activity);
-        if(ticketbean != null && ticketbean.getUser() != null)
+        if(data != null && data.getUser() != null)
         {
             activity.setResult(-1);
-            DaoHelper.getInstance().saveUser(ticketbean.getUser());
+            DaoHelper.getInstance().saveUser(data.getUser());
             activity.finish();
         }
     }

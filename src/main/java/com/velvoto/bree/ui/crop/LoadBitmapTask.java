@@ -14,7 +14,7 @@ import com.velvoto.bree.view.dialog.LoadingDialogFragment;
  * Decodes sourceUri off the main thread, then applies the EXIF rotation and shows the bitmap in
  * the crop view.
  */
-final class LoadBitmapTask extends AsyncTask {
+final class LoadBitmapTask extends AsyncTask<Object, Void, Bitmap> {
 
     final CropImageActivity activity;
     LoadBitmapTask(CropImageActivity activity) {
@@ -22,13 +22,12 @@ final class LoadBitmapTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] params) {
+    protected final Bitmap doInBackground(Object[] params) {
         return activity.decodeBitmap(activity.sourceUri);
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
-        Bitmap bitmap = (Bitmap) result;
+    protected final void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
 
         // The dialog shown in onPreExecute is dismissed on both success and failure.

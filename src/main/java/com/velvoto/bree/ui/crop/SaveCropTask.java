@@ -19,24 +19,23 @@ import java.io.FileOutputStream;
  * Scales the cropped bitmap to a screen-width square, writes it as JPEG to outputFile, and closes
  * the activity with RESULT_OK on success.
  */
-final class SaveCropTask extends AsyncTask {
+final class SaveCropTask extends AsyncTask<Object, Void, Boolean> {
 
     final CropImageActivity activity;
     private Bitmap croppedBitmap;
     private File outputFile;
 
     @Override
-    protected final Object doInBackground(Object[] params) {
+    protected final Boolean doInBackground(Object[] params) {
         return saveBitmap();
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
-        Boolean bool = (Boolean) result;
-        super.onPostExecute(bool);
+    protected final void onPostExecute(Boolean saved) {
+        super.onPostExecute(saved);
 
         LoadingDialogFragment.dismissLoading(activity.getSupportFragmentManager());
-        if (bool != null && bool) {
+        if (saved != null && saved) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {

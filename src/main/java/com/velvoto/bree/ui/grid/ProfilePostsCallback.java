@@ -20,8 +20,7 @@ final class ProfilePostsCallback extends ProfilePostListCallback {
     }
 
     @Override
-    public final void onDataReceived(ProfilePostListBean data, boolean cleared) {
-        ProfilePostListBean postListBean = (ProfilePostListBean) data;
+    public final void onDataReceived(ProfilePostListBean postListBean, boolean cleared) {
 
         if (postListBean != null && postListBean.getPosts() != null) {
             // Cursor and hasMore are updated even for an empty page, so an empty last page with
