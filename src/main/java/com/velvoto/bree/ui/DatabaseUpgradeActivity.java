@@ -13,10 +13,10 @@ import com.velvoto.bree.tools.CommonUtil;
 import com.velvoto.bree.tools.SmartBarUtils;
 
 public class DatabaseUpgradeActivity extends BaseActivity {
-    public static void start(Activity activity,  int old, int trigger) {
+    public static void start(Activity activity, int oldVersion, int newVersion) {
         Intent intent = new Intent(activity, DatabaseUpgradeActivity.class);
-        intent.putExtra("bundle_old_version", old);
-        intent.putExtra("bundle_new_version", trigger);
+        intent.putExtra("bundle_old_version", oldVersion);
+        intent.putExtra("bundle_new_version", newVersion);
         intent.putExtra("BaseActivity.INTENT_ANIMATION_TYPE", AnimationType.FadeEnter.getValue());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);

@@ -14,7 +14,7 @@ final class LoginTicketCallback extends TicketCallback {
         this.activity = activity;
     }
     @Override
-    public final void onDataReceived(TicketBean data, boolean flag) {
+    public final void onDataReceived(TicketBean data, boolean clearOrAdd) {
         ProfileSettingActivity.hideLoading(activity);
         if(data != null && data.getUser() != null)
         {
@@ -35,7 +35,7 @@ final class LoginTicketCallback extends TicketCallback {
     }
 
     @Override
-    public final void onResponseError(ApiResponse<TicketBean> apiresponse) {
-        Toaster.showShort(apiresponse.getMsg());
+    public final void onResponseError(ApiResponse<TicketBean> response) {
+        Toaster.showShort(response.getMsg());
     }
 }

@@ -13,8 +13,8 @@ final class MenuClickListener implements Toolbar.OnMenuItemClickListener {
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem menuitem) {
-        if (menuitem.getItemId() == R.id.finish) {
+    public final boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.finish) {
             ProfileSettingActivity.saveProfile(activity);
         }
         return true;

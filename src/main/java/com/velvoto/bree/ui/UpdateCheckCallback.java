@@ -21,7 +21,7 @@ final class UpdateCheckCallback extends ServiceConstantCallback {
     }
 
     @Override
-    public final void onDataReceived(ConstantBean data, boolean flag) {
+    public final void onDataReceived(ConstantBean data, boolean clearOrAdd) {
         Constants.setServiceConstant(data);
         if (!new CheckUpdateUtil().checkUpdate(activity, true)) {
             Toaster.showShortRes(R.string.is_latest_version);
@@ -29,7 +29,7 @@ final class UpdateCheckCallback extends ServiceConstantCallback {
     }
 
     @Override
-    public final void onResponseError(ApiResponse<ConstantBean> apiresponse) {
-        Toaster.showShort(apiresponse.getMsg());
+    public final void onResponseError(ApiResponse<ConstantBean> response) {
+        Toaster.showShort(response.getMsg());
     }
 }

@@ -261,8 +261,8 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
     }
 
     @Override
-    public final void onPictureTaken(final byte[] bytes, final boolean reverse) {
-        handler.post(new PictureTakenRunnable(this, bytes, reverse));
+    public final void onPictureTaken(final byte[] data, final boolean mirrored) {
+        handler.post(new PictureTakenRunnable(this, data, mirrored));
     }
 
     @Override

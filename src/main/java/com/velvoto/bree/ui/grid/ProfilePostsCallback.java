@@ -20,7 +20,7 @@ final class ProfilePostsCallback extends ProfilePostListCallback {
     }
 
     @Override
-    public final void onDataReceived(ProfilePostListBean postListBean, boolean cleared) {
+    public final void onDataReceived(ProfilePostListBean postListBean, boolean clearOrAdd) {
 
         if (postListBean != null && postListBean.getPosts() != null) {
             // Cursor and hasMore are updated even for an empty page, so an empty last page with
@@ -33,7 +33,7 @@ final class ProfilePostsCallback extends ProfilePostListCallback {
             if (!CollectionUtil.isEmpty(items)) {
                 activity.getAdapter().setHasMore(postListBean.getPosts().isHasmore());
 
-                if (cleared) {
+                if (clearOrAdd) {
                     activity.getAdapter().replaceItems(items);
                 } else {
                     activity.getAdapter().addItems(items);
@@ -41,7 +41,7 @@ final class ProfilePostsCallback extends ProfilePostListCallback {
             } else {
                 // An empty page sets the loading footer by hasmore, and an empty refresh empties the list.
                 activity.getAdapter().setHasMore(postListBean.getPosts().isHasmore());
-                if (cleared) {
+                if (clearOrAdd) {
                     activity.getAdapter().replaceItems(Collections.<PostBean>emptyList());
                 }
             }

@@ -16,12 +16,12 @@ final class ReportUserCallback extends StringCallback {
     }
 
     @Override
-    public final void onDataReceived(String data, boolean cleared) {
+    public final void onDataReceived(String data, boolean clearOrAdd) {
         Toaster.showShortRes(R.string.report_user_success);
     }
 
     @Override
-    public final void onResponseError(ApiResponse<String> stringApiResponse) {
-        Toaster.showShort(stringApiResponse.getMsg());
+    public final void onResponseError(ApiResponse<String> response) {
+        Toaster.showShort(response.getMsg());
     }
 }
