@@ -16,12 +16,12 @@ final class DescriptionLimitWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        String s1 = s.toString();
-        int i = s1.length();
-        if (!TextUtils.isEmpty(s1) && i > 70) {
-            s1 = s1.substring(0, 70);
-            activity.descriptionInput.setText(s1);
-            activity.descriptionInput.setSelection(s1.length());
+        String text = s.toString();
+        int length = text.length();
+        if (!TextUtils.isEmpty(text) && length > 70) {
+            text = text.substring(0, 70);
+            activity.descriptionInput.setText(text);
+            activity.descriptionInput.setSelection(text.length());
             Toaster.showLongRes(R.string.profile_introduction_limit);
         }
     }

@@ -16,12 +16,12 @@ final class NicknameLimitWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        String s1 = s.toString();
-        int i = s1.length();
-        if (!TextUtils.isEmpty(s1) && i > 10) {
-            s1 = s1.substring(0, 10);
-            activity.nameInput.setText(s1);
-            activity.nameInput.setSelection(s1.length());
+        String text = s.toString();
+        int length = text.length();
+        if (!TextUtils.isEmpty(text) && length > 10) {
+            text = text.substring(0, 10);
+            activity.nameInput.setText(text);
+            activity.nameInput.setSelection(text.length());
             Toaster.showLongRes(R.string.profile_nickname_limit);
         }
     }

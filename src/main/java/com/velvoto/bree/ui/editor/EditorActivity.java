@@ -149,9 +149,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // sides. Example: dead 300, spacing 60. Then size 180 and topMargin = 1080 + (300
                 // - 180) / 2 = 1140.
                 int dead = height - width - alreadyUsed;
-                int v = dead - 2 * minSpacing;
-                topMargin = width + (height - width - alreadyUsed - v)/2;
-                params = new RelativeLayout.LayoutParams(v, v);
+                int shrunkButtonSize = dead - 2 * minSpacing;
+                topMargin = width + (height - width - alreadyUsed - shrunkButtonSize)/2;
+                params = new RelativeLayout.LayoutParams(shrunkButtonSize, shrunkButtonSize);
             }
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.setMargins(0, topMargin, 0, 0);

@@ -15,11 +15,11 @@ final class ProfileScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         int itemCount = activity.layoutManager.getItemCount();
-        int child = activity.layoutManager.getChildCount();
+        int childCount = activity.layoutManager.getChildCount();
         int firstVisible = activity.layoutManager.findFirstVisibleItemPosition();
         // Loads the next page once the last item is on screen: 20 items, first visible 14 and 6
         // children gives 20.
-        if (itemCount > 0 && child + firstVisible >= itemCount) {
+        if (itemCount > 0 && childCount + firstVisible >= itemCount) {
             if (activity.loadMore.canLoadMore()) {
                 activity.loadMore.setListLoading(true);
                 activity.loadPosts(false);
@@ -30,8 +30,8 @@ final class ProfileScrollListener extends RecyclerView.OnScrollListener {
         // Pull-to-refresh is enabled only when item 0 is visible with its top at 0, meaning the
         // list is fully scrolled up.
         if (itemCount > 0 && firstVisible == 0) {
-            View holder = activity.layoutManager.findViewByPosition(0);
-            enable = holder.getTop() == 0;
+            View firstView = activity.layoutManager.findViewByPosition(0);
+            enable = firstView.getTop() == 0;
         }
         activity.swipeRefreshHelper.setEnabled(enable);
     }

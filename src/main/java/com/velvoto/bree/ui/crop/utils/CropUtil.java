@@ -218,13 +218,13 @@ public class CropUtil {
             }
             tempFilePath.createNewFile();
 
-            String absDir = tempFilePath.getName();
-            String timestamp = "camera-" + System.currentTimeMillis() + ".jpeg";
+            String fileName = tempFilePath.getName();
+            String title = "camera-" + System.currentTimeMillis() + ".jpeg";
 
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.TITLE, timestamp);
-            // absDir holds only the file name, not a directory.
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, absDir);
+            values.put(MediaStore.Images.Media.TITLE, title);
+            // fileName holds only the file name, not a directory.
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.Media.DATA, tempFilePath.getPath());
