@@ -15,7 +15,7 @@ final class LoginTicketCallback extends TicketCallback {
     }
     @Override
     public final void onDataReceived(TicketBean data, boolean clearOrAdd) {
-        ProfileSettingActivity.hideLoading(activity);
+        ProfileSettingActivity.clearModified(activity);
         if(data != null && data.getUser() != null)
         {
             activity.setResult(-1);

@@ -89,7 +89,7 @@ public class ProfileSettingActivity extends BaseActivity {
         }
     }
 
-    static boolean hideLoading(ProfileSettingActivity activity) {
+    static boolean clearModified(ProfileSettingActivity activity) {
         activity.modified = false;
         return false;
     }

@@ -240,8 +240,8 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
             case R.id.switch_button:
                 AnimationUtils.animateClick(v);
                 // 切换摄像头时忽略重复点击
-                if(!textureView.capturing){
-                    textureView.capturing = true;
+                if(!textureView.switchingCamera){
+                    textureView.switchingCamera = true;
                     textureView.handler.post(new SwitchCameraRunnable(textureView));
                 }
                 break;

@@ -359,7 +359,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onFilterStart() {
         // A loading dialog stays visible until onImageFiltered delivers the filtered bitmap.
         LoadingDialogFragment.newInstance().showIfNotShown(getSupportFragmentManager());
     }

@@ -77,7 +77,7 @@ public class CameraActivityTest {
         TestSupport.awaitIdle(() -> CameraController.getInstance().camera != null);
         assertEquals("front camera first", 1, ShadowCamera.getLastOpenedCameraId());
         a.findViewById(R.id.switch_button).performClick();
-        TestSupport.awaitIdle(() -> ShadowCamera.getLastOpenedCameraId() == 0 && !preview.capturing);
+        TestSupport.awaitIdle(() -> ShadowCamera.getLastOpenedCameraId() == 0 && !preview.switchingCamera);
 
         // Robolectric's camera answers the shutter with a stand-in picture; once that shot is
         // written and handed on, the test hands the fragment a real one, as the camera's picture

@@ -28,7 +28,7 @@ public class CameraTextureView extends AutoFitTextureView implements
         TextureView.SurfaceTextureListener, View.OnTouchListener, CommonHandlerListener {
     public CommonHandler handler;
     public HandlerThread handlerThread;
-    public boolean capturing;
+    public boolean switchingCamera;
     public boolean paused;
     public boolean destroyed;
     public boolean autoFocus = true;

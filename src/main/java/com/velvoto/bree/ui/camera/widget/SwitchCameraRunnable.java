@@ -12,9 +12,9 @@ public final class SwitchCameraRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Without a front camera, only the capturing flag is cleared.
+        // Without a front camera, only the switchingCamera flag is cleared.
         if(!CameraController.getInstance().hasFrontCamera()){
-            view.capturing = false;
+            view.switchingCamera = false;
             return;
         }
         // The current camera is released before the other one opens. Index 0 and 1 are toggled,
@@ -25,6 +25,6 @@ public final class SwitchCameraRunnable implements Runnable {
         CameraController.getInstance().setCameraIndex(cameraIndex);
         CameraController.getInstance().setupCamera(view.surfaceTexture);
         view.handler.sendEmptyMessage(202);
-        view.capturing = false;
+        view.switchingCamera = false;
     }
 }

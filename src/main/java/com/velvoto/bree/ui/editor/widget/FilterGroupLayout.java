@@ -219,6 +219,6 @@ public class FilterGroupLayout extends FrameLayout implements View.OnClickListen
          */
         void onFilterChanged();
 
-        void onDismiss();
+        void onFilterStart();
     }
 }

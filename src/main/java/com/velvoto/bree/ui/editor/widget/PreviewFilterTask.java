@@ -7,7 +7,7 @@ import com.velvoto.bree.task.FilterImageTask;
 import li.etc.imagefilter.FilterManager;
 
 /**
- * Filters the preview. The listener hears onDismiss when the work starts and gets the filtered
+ * Filters the preview. The listener hears onFilterStart when the work starts and gets the filtered
  * bitmap when it ends.
  */
 final class PreviewFilterTask extends FilterImageTask {
@@ -21,7 +21,7 @@ final class PreviewFilterTask extends FilterImageTask {
     @Override
     protected final void onPreExecute() {
         if (layout.listener != null) {
-            layout.listener.onDismiss();
+            layout.listener.onFilterStart();
         }
     }
 
