@@ -48,7 +48,7 @@ public class DatabaseUpgradeActivity extends BaseActivity {
     public int newVersion;
 
     long startTime;
-    private final long splashDuration = 2000;
+    final long splashDuration = 2000;
 
     Handler handler = new Handler();
 }

@@ -1,5 +1,7 @@
 package com.velvoto.bree.ui;
 
+import android.app.Activity;
+
 import com.velvoto.bree.R;
 import com.velvoto.bree.beans.ApiResponse;
 import com.velvoto.bree.beans.TicketBean;
@@ -18,7 +20,7 @@ final class LoginTicketCallback extends TicketCallback {
         ProfileSettingActivity.clearModified(activity);
         if(data != null && data.getUser() != null)
         {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             DaoHelper.getInstance().saveUser(data.getUser());
             activity.finish();
         }

@@ -182,7 +182,7 @@ public class ProfileSettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         cropUtil.handleActivityResult(this, requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 52) {
+        if (resultCode == RESULT_OK && requestCode == CropUtil.REQUEST_CODE_CROP_IMAGE) {
             if (cropUtil.getCropImageFile().exists()) {
                 Uri uri = Uri.fromFile(cropUtil.getCropImageFile());
                 ImagePipelineFactory.getInstance().getImagePipeline().evictFromMemoryCache(uri);

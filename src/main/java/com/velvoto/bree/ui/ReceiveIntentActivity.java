@@ -48,14 +48,14 @@ public class ReceiveIntentActivity extends AppCompatActivity {
             newIntent.putExtras(newExtras);
 
             // Request code 52 must match the check in onActivityResult.
-            startActivityForResult(newIntent, 52);
+            startActivityForResult(newIntent, CropUtil.REQUEST_CODE_CROP_IMAGE);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 52) {
+        if (requestCode == CropUtil.REQUEST_CODE_CROP_IMAGE) {
             if (resultCode == RESULT_OK) {
                 EditorActivity.start(this, Uri.fromFile(tempFile));
             }

@@ -76,7 +76,7 @@ public class ShareSchemeActivity extends BaseActivity {
                     req.transaction = TextUtils.isEmpty(transaction) ? WeixinUtil.createTransaction("webpage") : transaction;
                     message.thumbData = thumb == null ? null : WeixinUtil.compressToJpeg(thumb, 80);
                     req.message = message;
-                    req.scene = toTimeline ? 1 : 0;
+                    req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     weixinUtil.api.sendReq(req);
                     sent = true;
                 }

@@ -20,11 +20,11 @@ final class SplashWaitTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         long uptimeMillis = SystemClock.uptimeMillis();
-        if (uptimeMillis - activity.startTime > 2000L) {
+        if (uptimeMillis - activity.startTime > activity.splashDuration) {
             HomeActivity.startHome(activity);
             activity.finish();
         } else {
-            activity.handler.postDelayed(new DelayedHomeLaunch(this), 2000L - (uptimeMillis - activity.startTime));
+            activity.handler.postDelayed(new DelayedHomeLaunch(this), activity.splashDuration - (uptimeMillis - activity.startTime));
         }
     }
 }

@@ -41,7 +41,7 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_webview);
 
         FrameLayout main = (FrameLayout) findViewById(R.id.webview_main);
-        FrameLayout.LayoutParams fillFL = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams fillFL = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         fillFL.topMargin = ViewUtil.getStatusBarHeight(this);
 
         webView = new WebView(App.getContext());

@@ -142,8 +142,8 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
         if(resultCode == Activity.RESULT_OK){
             switch (requestCode){
                 // 选取图片返回后, 跳转到裁剪页面
-                case 50:
-                case 51:
+                case CropUtil.REQUEST_CODE_PICK_IMAGE_FROM_CAMERA:
+                case CropUtil.REQUEST_CODE_PICK_IMAGE_FROM_GALLERY:
                     Uri imageUri = data != null ? data.getData() : null;
                     // Nothing is cropped unless onClick has set a crop target first.
                     if(cropUtil.cropFile != null){
@@ -167,9 +167,9 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
             }
         }
         if(cropIntent != null){
-            startActivityForResult(cropIntent, 52);
+            startActivityForResult(cropIntent, CropUtil.REQUEST_CODE_CROP_IMAGE);
         }
-        if (requestCode == 52 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropUtil.REQUEST_CODE_CROP_IMAGE && resultCode == Activity.RESULT_OK) {
             // The editor always receives tempFile, because it was the crop target set in onClick.
             EditorActivity.start(getActivity(), Uri.fromFile(tempFile));
         }
@@ -223,7 +223,7 @@ public class CameraFragment extends Fragment implements Camera.AutoFocusCallback
                 // If no app can handle the picker, the exception is only logged and the tap does
                 // nothing.
                 try {
-                    startActivityForResult(intent, 51);
+                    startActivityForResult(intent, CropUtil.REQUEST_CODE_PICK_IMAGE_FROM_GALLERY);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

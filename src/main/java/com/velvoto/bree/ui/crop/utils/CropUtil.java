@@ -32,9 +32,9 @@ public class CropUtil {
      * handleActivityResult only reacts to these codes; any other code returns false so callers can
      * handle their own.
      */
-    private static final int REQUEST_CODE_PICK_IMAGE_FROM_CAMERA = 50;
-    private static final int REQUEST_CODE_PICK_IMAGE_FROM_GALLERY = 51;
-    private static final int REQUEST_CODE_CROP_IMAGE = 52;
+    public static final int REQUEST_CODE_PICK_IMAGE_FROM_CAMERA = 50;
+    public static final int REQUEST_CODE_PICK_IMAGE_FROM_GALLERY = 51;
+    public static final int REQUEST_CODE_CROP_IMAGE = 52;
 
     @Nullable
     public File tempFile;
