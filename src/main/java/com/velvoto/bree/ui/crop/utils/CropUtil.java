@@ -89,9 +89,6 @@ public class CropUtil {
     public static android.graphics.Bitmap cropBitmap(Matrix matrix, Bitmap srcBitmap, int width, int height) {
         Matrix scaleMatrix = null;
 
-        int bitmapWidth = srcBitmap.getWidth();
-        bitmapWidth = srcBitmap.getHeight();
-
         float scaleWidth;
         float scaleHeight;
         float srcScaleRatio = (float) srcBitmap.getWidth() / srcBitmap.getHeight();
