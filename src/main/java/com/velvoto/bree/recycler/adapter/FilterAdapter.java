@@ -56,7 +56,7 @@ public class FilterAdapter extends BaseRecyclerAdapter<FilterBean, RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
 
-        FilterBean bean = (FilterBean) items.get(position);
+        FilterBean bean = items.get(position);
         filterViewHolder.nameView.setText(bean.getFilterName());
         filterViewHolder.nameView.setSelected(bean.isSelected());
 
@@ -90,7 +90,7 @@ public class FilterAdapter extends BaseRecyclerAdapter<FilterBean, RecyclerView.
         int position = - 1;
         int length = items.size();
         for(int i=0; i<length; i++){
-            FilterBean bean = (FilterBean) items.get(i);
+            FilterBean bean = items.get(i);
             if(bean.getFilterType() == selected){
                 bean.setSelected(true);
                 position = i;

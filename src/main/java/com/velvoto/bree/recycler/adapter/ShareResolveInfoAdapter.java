@@ -40,7 +40,7 @@ public class ShareResolveInfoAdapter extends BaseRecyclerAdapter<ResolveInfo, Re
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShareViewHolder shareViewHolder = (ShareViewHolder) holder;
-        ResolveInfo resolveInfo = (ResolveInfo) items.get(position);
+        ResolveInfo resolveInfo = items.get(position);
 
         // The icon and label are loaded from the package manager again on every bind.
         shareViewHolder.iconView.setImageDrawable(resolveInfo.loadIcon(packageManager));
