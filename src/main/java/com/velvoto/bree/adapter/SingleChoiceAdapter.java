@@ -41,14 +41,13 @@ public class SingleChoiceAdapter extends AbstractAdapter<String> {
         }
 
         String text = getItem(position);
-        int cp = checkedPosition;
         ViewHolder holder = (ViewHolder) convertView.getTag();
 
         // Text and icon are set on every bind because a recycled row still shows its previous
         // state.
         holder.text.setText(text);
         // 选中和未选中的图标
-        holder.checkIcon.setImageResource(position == cp ? 2130837611 : 2130837610);
+        holder.checkIcon.setImageResource(position == checkedPosition ? 2130837611 : 2130837610);
 
         return convertView;
     }

@@ -131,9 +131,7 @@ public class AnalyseImageDialog extends FixableDialog implements CommonHandlerLi
                 // 1005 must arrive at most once, since an inflated stub is removed from the
                 // hierarchy.
                 View maskInflate = ((ViewStub) findViewById(R.id.mask_stub)).inflate();
-                final int msgArg = msg.arg1;
-                final String msgObj = (String) msg.obj;
-                maskInflate.setOnClickListener(new MaskClickListener(this, msgArg, msgObj));
+                maskInflate.setOnClickListener(new MaskClickListener(this, msg.arg1, (String) msg.obj));
                 break;
         }
     }
