@@ -127,9 +127,7 @@ final class SwipeDragCallback extends ViewDragHelper.Callback {
         // Position is read from the surface even when a bottom view is released, since both move
         // together.
         int finalLeft = swipeLayout.getSurfaceView().getLeft();
-        swipeLayout.getSurfaceView().getRight();
         int finalTop = swipeLayout.getSurfaceView().getTop();
-        swipeLayout.getSurfaceView().getBottom();
 
         if (releasedChild == swipeLayout.getSurfaceView()) {
             swipeLayout.processSurfaceRelease(releasedChild, xvel, yvel, finalLeft, finalTop);
@@ -143,9 +141,7 @@ final class SwipeDragCallback extends ViewDragHelper.Callback {
     @Override
     public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         int evLeft = swipeLayout.getSurfaceView().getLeft();
-        swipeLayout.getSurfaceView().getRight();
         int evTop = swipeLayout.getSurfaceView().getTop();
-        swipeLayout.getSurfaceView().getBottom();
 
         // Keep the pair in step. A surface drag shifts the current bottom view by the same delta
         // on the drag axis, and a bottom view drag shifts the surface by both deltas.
