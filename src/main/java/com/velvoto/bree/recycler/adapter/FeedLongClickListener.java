@@ -8,20 +8,20 @@ import com.velvoto.bree.eventbus.events.ShowPostEvent;
 import com.velvoto.bree.service.PostActionService;
 
 /**
- * The field named position holds the adapter position used to refresh the row; adapterPosition
- * holds the item index passed on with the event.
+ * The field named position holds the adapter position used to refresh the row; index holds the
+ * item index passed on with the event.
  */
 final class FeedLongClickListener implements View.OnLongClickListener {
     final FeedAdapter adapter;
     final PostBean post;
     final int position;
-    final int adapterPosition;
+    final int index;
 
-    FeedLongClickListener(FeedAdapter adapter, PostBean post, int position, int adapterPosition) {
+    FeedLongClickListener(FeedAdapter adapter, PostBean post, int position, int index) {
         this.adapter = adapter;
         this.post = post;
         this.position = position;
-        this.adapterPosition = adapterPosition;
+        this.index = index;
     }
 
     @Override
@@ -40,7 +40,7 @@ final class FeedLongClickListener implements View.OnLongClickListener {
             adapter.clickListener.onPostRead(isRead);
         }
 
-        BusProvider.getBus().post(new ShowPostEvent(adapter.items, adapter.userMap, adapterPosition));
+        BusProvider.getBus().post(new ShowPostEvent(adapter.items, adapter.userMap, index));
         // Returning true consumes the long press.
         return true;
     }

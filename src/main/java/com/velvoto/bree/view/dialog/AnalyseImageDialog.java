@@ -140,7 +140,7 @@ public class AnalyseImageDialog extends FixableDialog implements CommonHandlerLi
         /**
          * The first argument is true when the analysis failed (arg1 == 1).
          */
-        void onResult(boolean confirm, String key);
+        void onResult(boolean failed, String key);
     }
 
     public static final class AnalyseResultListener extends PublishScoreBeanCallback {
