@@ -51,13 +51,13 @@ public class FeedAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Recycl
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
-            return new FeedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_feed, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            return new FeedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_feed, parent, false));
         }
 
-        if (i == 2) {
-            return new EmptyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer_loading, viewGroup, false));
+        if (viewType == 2) {
+            return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_loading, parent, false));
         }
 
         return null;
@@ -67,14 +67,14 @@ public class FeedAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Recycl
      * setUserMap must run before binding, since userMap is read here.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int viewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int viewType = getItemViewType(position);
         if (viewType == 1) {
             int headerCount = getHeaderCount();
             // Turns the adapter position into the item index; they are equal while there is no
             // header.
-            int j = i - headerCount;
-            PostBean post = items.get(j);
+            int index = position - headerCount;
+            PostBean post = items.get(index);
 
             if (post != null) {
                 String author_uuid = post.getAuthor_uuid();
@@ -105,9 +105,9 @@ public class FeedAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Recycl
 
                 holder.containerView.setBackgroundColor(bgColor);
 
-                // Gets the adapter position i, used to refresh the row, and the item index j, used
-                // to open the post.
-                viewHolder.itemView.setOnLongClickListener(new FeedLongClickListener(this, post, i, j));
+                // Gets the adapter position, used to refresh the row, and the item index, used to
+                // open the post.
+                viewHolder.itemView.setOnLongClickListener(new FeedLongClickListener(this, post, position, index));
             }
         }
     }

@@ -54,25 +54,25 @@ public class NotifyAdapter extends HeaderWithFooterLoadingAdapter<NotifyBean, Re
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
-            return new NotifyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_notify, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            return new NotifyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_notify, parent, false));
         }
 
-        if (i == 2) {
-            return new EmptyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer_loading, viewGroup, false));
+        if (viewType == 2) {
+            return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_loading, parent, false));
         }
 
         return null;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int viewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int viewType = getItemViewType(position);
         if (viewType == 1) {
             // Uses the adapter position directly as the item index, which holds only because this
             // adapter has no header rows.
-            NotifyBean notify = items.get(i);
+            NotifyBean notify = items.get(position);
 
             if (notify != null) {
                 String from_user_uuid = notify.getFrom_user_uuid();
@@ -84,7 +84,7 @@ public class NotifyAdapter extends HeaderWithFooterLoadingAdapter<NotifyBean, Re
                 // 标记已读
                 holder.unreadView.setVisibility(notify.isIs_read() ? View.GONE : View.VISIBLE);
                 // 头像底色
-                int bgColor = holder.avatarColors[i % holder.avatarColors.length];
+                int bgColor = holder.avatarColors[position % holder.avatarColors.length];
                 holder.avatarView.getHierarchy().setPlaceholderImage(new ColorDrawable(bgColor));
                 // 时间
                 holder.timeView.setText(CommonUtil.getRelativeTime(notify.getCreate_time()));
@@ -107,7 +107,7 @@ public class NotifyAdapter extends HeaderWithFooterLoadingAdapter<NotifyBean, Re
 
                 // The listener keeps the adapter position so it can refresh this row once the
                 // notification is read.
-                viewHolder.itemView.setOnClickListener(new NotifyClickListener(this, notify, i, user));
+                viewHolder.itemView.setOnClickListener(new NotifyClickListener(this, notify, position, user));
             }
         }
     }

@@ -70,30 +70,30 @@ public class ProfileAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Rec
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
-            return createHeaderViewHolder(viewGroup);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return createHeaderViewHolder(parent);
         }
 
-        if (i == 2) {
-            return new EmptyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer_loading, viewGroup, false));
+        if (viewType == 2) {
+            return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_loading, parent, false));
         }
 
-        if (i == 1) {
-            return new PostGridViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_grid_post, viewGroup, false));
+        if (viewType == 1) {
+            return new PostGridViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_grid_post, parent, false));
         }
 
         return null;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int viewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int viewType = getItemViewType(position);
 
         if (viewType == 1) {
             int headerCount = getHeaderCount();
-            int j = i - headerCount;
-            PostBean post = items.get(j);
+            int index = position - headerCount;
+            PostBean post = items.get(index);
 
             PostGridViewHolder holder = (PostGridViewHolder) viewHolder;
 
@@ -105,9 +105,9 @@ public class ProfileAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Rec
                 holder.imageView.setImageURI(CommonUtil.getImageUri(post.getImage_uuid(), App.getScreenWidth() / 2));
             }
 
-            // Attached even when the post is null. It gets the item index j, not the adapter
+            // Attached even when the post is null. It gets the item index, not the adapter
             // position.
-            viewHolder.itemView.setOnLongClickListener(new ProfileLongClickListener(this, j));
+            viewHolder.itemView.setOnLongClickListener(new ProfileLongClickListener(this, index));
         } else if (viewType == 0 && headerListener != null) {
             // Called on every header bind, not only the first.
             headerListener.onHeaderBound();
