@@ -55,8 +55,8 @@ public class DialogBuilder {
      * Text is resolved through the app context, not the dialog's context.
      */
     public final DialogBuilder setTitle(int titleRes) {
-        String str = App.getContext().getString(titleRes);
-        this.titleView.setText(str);
+        String title = App.getContext().getString(titleRes);
+        this.titleView.setText(title);
         this.titleView.setVisibility(View.VISIBLE);
         this.titleLayout.setVisibility(View.VISIBLE);
         return this;
@@ -92,7 +92,7 @@ public class DialogBuilder {
      * listener, if there is one, and then dismisses.
      */
     private void addButton(int textRid, DialogInterface.OnClickListener listener, int which) {
-        String str = App.getContext().getString(textRid);
+        String text = App.getContext().getString(textRid);
         this.buttonLayout.setVisibility(View.VISIBLE);
         TextView buttonView;
         if (which == DialogInterface.BUTTON_NEGATIVE)
@@ -100,7 +100,7 @@ public class DialogBuilder {
         else
             buttonView = this.positiveButton;
 
-        buttonView.setText(str);
+        buttonView.setText(text);
         buttonView.setOnClickListener(new ButtonClickListener(this, listener, which));
         buttonView.setVisibility(View.VISIBLE);
     }

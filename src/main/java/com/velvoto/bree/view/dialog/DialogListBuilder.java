@@ -38,8 +38,8 @@ public class DialogListBuilder {
      * The title and its divider are always shown together.
      */
     public final DialogListBuilder setTitle(int titleRes) {
-        String str = App.getContext().getString(titleRes);
-        this.titleView.setText(str);
+        String title = App.getContext().getString(titleRes);
+        this.titleView.setText(title);
         this.titleView.setVisibility(View.VISIBLE);
         this.titleDivider.setVisibility(View.VISIBLE);
         return this;

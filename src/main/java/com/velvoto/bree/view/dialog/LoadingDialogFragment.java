@@ -27,8 +27,8 @@ public class LoadingDialogFragment extends DialogFragment {
         return createInstance(App.getContext().getString(R.string.waiting), true);
     }
 
-    public static LoadingDialogFragment newInstance(int title) {
-        return createInstance(App.getContext().getString(title), false);
+    public static LoadingDialogFragment newInstance(int titleRes) {
+        return createInstance(App.getContext().getString(titleRes), false);
     }
 
     private static LoadingDialogFragment createInstance(String title, boolean cancelable) {
