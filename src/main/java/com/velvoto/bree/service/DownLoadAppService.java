@@ -26,10 +26,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class DownLoadAppService extends IntentService {
-    public final int stateIdle = 0;
-    public final int stateDownloading = 1;
-    public final int stateSuccess = 2;
-    public final int stateFailed = 3;
+    public static final int stateIdle = 0;
+    public static final int stateDownloading = 1;
+    public static final int stateSuccess = 2;
+    public static final int stateFailed = 3;
 
     private int totalSize = 0;
     NotificationManager notificationManager;

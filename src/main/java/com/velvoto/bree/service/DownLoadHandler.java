@@ -22,18 +22,18 @@ final class DownLoadHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: {
+            case DownLoadAppService.stateDownloading: {
                 int progress = (Integer) msg.obj;
                 String content = App.getContext().getString(R.string.update_app_download_progress_desc);
                 service.notificationBuilder.setContentText(content + " " + progress + "%").setProgress(100, progress, false);
                 service.notificationManager.notify(service.notificationId, service.notificationBuilder.build());
                 break;
             }
-            case 2:
+            case DownLoadAppService.stateSuccess:
                 service.notificationManager.cancel(service.notificationId);
                 service.openApk();
                 break;
-            case 3:
+            case DownLoadAppService.stateFailed:
                 service.notificationBuilder.setContentText((String) msg.obj).setProgress(0, 0, false);
                 service.notificationManager.notify(service.notificationId, service.notificationBuilder.build());
                 break;
