@@ -80,24 +80,24 @@ public abstract class AbstractCallbackHandler<T> extends TextHttpResponseHandler
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         onResponseReceived();
-        Runnable successRunnable = null;
+        Runnable failureRunnable = null;
 
         // An error response with a body may still carry a server message, so it is parsed. Without
         // a body, only the HTTP status is reported, on the calling thread.
         if (bytes != null) {
             // 尝试转成业务数据
-            successRunnable = new FailureTask(this, bytes, statusCode);
+            failureRunnable = new FailureTask(this, bytes, statusCode);
 
         } else {
             ApiResponse<T> errResponse = ApiResponse.createError(String.format(App.getContext().getString(2131165208), statusCode));
             onResponseError(errResponse);
         }
 
-        if (successRunnable != null) {
+        if (failureRunnable != null) {
             if (!getUseSynchronousMode()) {
-                new Thread(successRunnable).start();
+                new Thread(failureRunnable).start();
             } else {
-                successRunnable.run();
+                failureRunnable.run();
             }
         }
     }
@@ -160,15 +160,15 @@ public abstract class AbstractCallbackHandler<T> extends TextHttpResponseHandler
     protected final String decodeBody(byte[] responseBody, String charset) {
 
         if (isNeedCache() && getCacheFile() != null) {
-            BufferedOutputStream fileWritedWriter = null;
+            BufferedOutputStream cacheOutput = null;
             try {
-                fileWritedWriter = new BufferedOutputStream(new FileOutputStream(getCacheFile()), 8192);
-                fileWritedWriter.write(responseBody, 0, responseBody.length);
-                fileWritedWriter.flush();
-            } catch (Exception exce) {
-                exce.printStackTrace();
+                cacheOutput = new BufferedOutputStream(new FileOutputStream(getCacheFile()), 8192);
+                cacheOutput.write(responseBody, 0, responseBody.length);
+                cacheOutput.flush();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
-                FileUtil.closeQuietly(fileWritedWriter);
+                FileUtil.closeQuietly(cacheOutput);
             }
         }
 

@@ -41,8 +41,8 @@ public abstract class AbstractRequest<T> {
         return clearOrAdd;
     }
 
-    public void setClearOrAdd(boolean newClear) {
-        this.clearOrAdd = newClear;
+    public void setClearOrAdd(boolean clearOrAdd) {
+        this.clearOrAdd = clearOrAdd;
     }
 
     //用户，根据实际需求，返回请求地址

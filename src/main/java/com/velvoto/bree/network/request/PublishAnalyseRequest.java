@@ -35,14 +35,14 @@ public class PublishAnalyseRequest extends AbstractRequest<PublishScoreBean> {
     // Always 300x300 with filtering, whatever the source aspect ratio, so non-square images are
     // stretched.
     Bitmap bitmap = Bitmap.createScaledBitmap(image, 300, 300, true);
-    ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
+    ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
     // JPEG at quality 90 into memory; the input bitmap is left as is.
-    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream1);
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpegStream);
 
-    byte[] buffer = stream1.toByteArray();
+    byte[] buffer = jpegStream.toByteArray();
     // The bytes are wrapped as a stream so the image goes up as a multipart part named "image".
-    ByteArrayInputStream stream2 = new ByteArrayInputStream(buffer);
-    params.put("image", stream2);
+    ByteArrayInputStream imageStream = new ByteArrayInputStream(buffer);
+    params.put("image", imageStream);
 
     super.execute();
   }
