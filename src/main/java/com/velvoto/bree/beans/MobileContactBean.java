@@ -35,8 +35,8 @@ public class MobileContactBean {
         this.name = name;
     }
 
-    public final void addPhone(String p) {
-        phones.add(p);
+    public final void addPhone(String phone) {
+        phones.add(phone);
     }
 
     public String getSortLetter() {

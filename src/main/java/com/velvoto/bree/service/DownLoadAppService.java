@@ -86,11 +86,11 @@ public class DownLoadAppService extends IntentService {
             String title = App.getContext().getString(R.string.little);
             String ticker = App.getContext().getString(R.string.little);
             String content = App.getContext().getString(R.string.update_app_download_completed);
-            Intent pendingIntent = new Intent(Intent.ACTION_VIEW);
-            pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            pendingIntent.setAction(Intent.ACTION_VIEW);
-            pendingIntent.setDataAndType(Uri.parse("file://" + apkFile.getAbsolutePath()), "application/vnd.android.package-archive");
-            PendingIntent contentIntent = PendingIntent.getActivity(App.getContext(), ViewUtil.generateId(), pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.setAction(Intent.ACTION_VIEW);
+            installIntent.setDataAndType(Uri.parse("file://" + apkFile.getAbsolutePath()), "application/vnd.android.package-archive");
+            PendingIntent contentIntent = PendingIntent.getActivity(App.getContext(), ViewUtil.generateId(), installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder = new NotificationCompat.Builder(App.getContext())
                     .setContentTitle(title)
                     .setContentText(content)
@@ -133,12 +133,12 @@ public class DownLoadAppService extends IntentService {
 
             this.notificationBuilder = notificationBuilder;
             // 提示正在下载
-            Message state2Msg = handler.obtainMessage(stateDownloading, 0);
-            handler.sendMessage(state2Msg);
+            Message downloadingMsg = handler.obtainMessage(stateDownloading, 0);
+            handler.sendMessage(downloadingMsg);
             FileUtil.clearDir(getDownloadDir());
             if (downloadApk(url, false)) {
-                Message state3Msg = handler.obtainMessage(stateSuccess, 0);
-                handler.sendMessage(state3Msg);
+                Message successMsg = handler.obtainMessage(stateSuccess, 0);
+                handler.sendMessage(successMsg);
             }
 
         }
@@ -234,11 +234,11 @@ public class DownLoadAppService extends IntentService {
     }
 
     final void openApk() {
-        Intent pendingIntent = new Intent(Intent.ACTION_VIEW);
-        pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        pendingIntent.setAction(Intent.ACTION_VIEW);
-        pendingIntent.setDataAndType(Uri.parse("file://" + apkFile.getAbsolutePath()), "application/vnd.android.package-archive");
-        App.getContext().startActivity(pendingIntent);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        installIntent.setAction(Intent.ACTION_VIEW);
+        installIntent.setDataAndType(Uri.parse("file://" + apkFile.getAbsolutePath()), "application/vnd.android.package-archive");
+        App.getContext().startActivity(installIntent);
     }
 
     private void notifyError(boolean isBackground) {

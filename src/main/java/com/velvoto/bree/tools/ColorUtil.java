@@ -14,9 +14,9 @@ public class ColorUtil {
         return color | 0xFF000000;
     }
 
-    public static int pickPaletteColor(String s) {
+    public static int pickPaletteColor(String colorKey) {
         int[] palette = App.getContext().getResources().getIntArray(R.array.palette);
-        return palette[Math.abs(s.hashCode()) % palette.length];
+        return palette[Math.abs(colorKey.hashCode()) % palette.length];
     }
 
     public static int pickPaletteColorOffset(final String colorKey) {

@@ -223,8 +223,8 @@ public class CommonUtil {
         String[] phonePrefixes = Constants.phonePrefixes;
         boolean supported = false;
 
-        for (String tmp : phonePrefixes) {
-            if (tmp.equals(text)) {
+        for (String prefix : phonePrefixes) {
+            if (prefix.equals(text)) {
                 supported = true;
                 break;
             }

@@ -110,12 +110,12 @@ public class PostImageHelper {
         loadAvatarAndDraw(postBean, bitmap, userBean, 640, shortFooter, postBitmapListener);
     }
 
-    static void loadAvatarAndDraw(PostBean postBean, Bitmap bitmap, UserBean postCreatorUser, int height, boolean shortFooter, @NonNull PostBitmapListener postBitmapListener) {
+    static void loadAvatarAndDraw(PostBean postBean, Bitmap bitmap, UserBean postCreatorUser, int width, boolean shortFooter, @NonNull PostBitmapListener postBitmapListener) {
         Uri uri = CommonUtil.getImageUri(postCreatorUser.getAvatar_uuid(), 200);
         ImageRequest imageRequest = ImageRequest.fromUri(uri);
 
         ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, App.getContext()).subscribe(
-                new PostImageWithBitmapSubscriber(postCreatorUser, postBean, bitmap, height, shortFooter, postBitmapListener),
+                new PostImageWithBitmapSubscriber(postCreatorUser, postBean, bitmap, width, shortFooter, postBitmapListener),
                 CallerThreadExecutor.getInstance()
         );
     }

@@ -13,14 +13,14 @@ final class PostImageSubscriber extends BaseBitmapDataSubscriber {
     final PostBean post;
     final UserBean user;
     final int maxSize;
-    final boolean preview;
+    final boolean shortFooter;
     final PostImageHelper.PostBitmapListener listener;
 
-    PostImageSubscriber(PostBean post, UserBean user, boolean preview, PostImageHelper.PostBitmapListener listener) {
+    PostImageSubscriber(PostBean post, UserBean user, boolean shortFooter, PostImageHelper.PostBitmapListener listener) {
         this.post = post;
         this.user = user;
         this.maxSize = 640;
-        this.preview = preview;
+        this.shortFooter = shortFooter;
         this.listener = listener;
     }
 
@@ -33,12 +33,12 @@ final class PostImageSubscriber extends BaseBitmapDataSubscriber {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         }
 
-        PostImageHelper.loadAvatarAndDraw(post, bitmap, user, maxSize, preview, listener);
+        PostImageHelper.loadAvatarAndDraw(post, bitmap, user, maxSize, shortFooter, listener);
     }
 
     @Override
     protected final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
         Bitmap bitmap = PostImageHelper.createPostColorBitmap(post);
-        PostImageHelper.loadAvatarAndDraw(post, bitmap, user, maxSize, preview, listener);
+        PostImageHelper.loadAvatarAndDraw(post, bitmap, user, maxSize, shortFooter, listener);
     }
 }

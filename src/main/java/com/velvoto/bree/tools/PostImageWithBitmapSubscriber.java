@@ -14,15 +14,15 @@ final class PostImageWithBitmapSubscriber extends BaseBitmapDataSubscriber {
     final PostBean post;
     final Bitmap bitmap;
     final int size;
-    final boolean preview;
+    final boolean shortFooter;
     final PostImageHelper.PostBitmapListener listener;
 
-    PostImageWithBitmapSubscriber(UserBean user, PostBean post, Bitmap bitmap, int size, boolean preview, PostImageHelper.PostBitmapListener listener) {
+    PostImageWithBitmapSubscriber(UserBean user, PostBean post, Bitmap bitmap, int size, boolean shortFooter, PostImageHelper.PostBitmapListener listener) {
         this.user = user;
         this.post = post;
         this.bitmap = bitmap;
         this.size = size;
-        this.preview = preview;
+        this.shortFooter = shortFooter;
         this.listener = listener;
     }
 
@@ -32,12 +32,12 @@ final class PostImageWithBitmapSubscriber extends BaseBitmapDataSubscriber {
             bitmap = PostImageHelper.createAvatarColorBitmap(user);
         }
 
-        PostImageHelper.drawPostImage(post, this.bitmap, user, bitmap, size, preview, listener);
+        PostImageHelper.drawPostImage(post, this.bitmap, user, bitmap, size, shortFooter, listener);
     }
 
     @Override
     protected final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
         Bitmap bitmap = PostImageHelper.createAvatarColorBitmap(user);
-        PostImageHelper.drawPostImage(post, this.bitmap, user, bitmap, size, preview, this.listener);
+        PostImageHelper.drawPostImage(post, this.bitmap, user, bitmap, size, shortFooter, this.listener);
     }
 }

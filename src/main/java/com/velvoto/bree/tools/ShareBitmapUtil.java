@@ -23,7 +23,7 @@ public class ShareBitmapUtil {
     public WeiboUtil weiboUtil = new WeiboUtil();
     public  WeixinUtil  weixinUtil = new WeixinUtil();
 
-    public ShareBitmapUtil(Context mContext) {
+    public ShareBitmapUtil(Context context) {
         WeixinUtil wxUtil = this.weixinUtil;
         // Also runs when an earlier attempt left the API unregistered, so a Weixin install made
         // later is picked up the next time this is constructed.
@@ -39,7 +39,7 @@ public class ShareBitmapUtil {
         }
         WeiboUtil weiboUtil = this.weiboUtil;
         if (weiboUtil.shareApi == null) {
-            weiboUtil.shareApi = WeiboShareSDK.createWeiboAPI(mContext, "YOUR_WEIBO_APP_KEY");
+            weiboUtil.shareApi = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
             if (weiboUtil.shareApi.isWeiboAppInstalled()) {
                 weiboUtil.shareApi.registerApp();
             }
@@ -54,19 +54,19 @@ public class ShareBitmapUtil {
     }
 
     // Draws the picture into the top 640x640 area and the footer into the 112px strip below it
-    public static Bitmap composeShareBitmap(Bitmap bitmap, Bitmap bitmap2) {
+    public static Bitmap composeShareBitmap(Bitmap bitmap, Bitmap footer) {
         // Flags 3 combine ANTI_ALIAS_FLAG (1) and FILTER_BITMAP_FLAG (2), which smooths the scaled
         // draws below.
         Paint paint = new Paint(3);
         // 752 = 640 for the square picture + 112 for the footer strip.
-        Bitmap createBitmap = Bitmap.createBitmap(640, 752, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap shareBitmap = Bitmap.createBitmap(640, 752, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shareBitmap);
         // -1 is 0xFFFFFFFF, opaque white, which shows through any transparent pixels.
         canvas.drawColor(-1);
         // The whole source is scaled into 640x640 whatever its aspect ratio, so a non-square
         // picture is stretched.
         canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, 640, 640), paint);
-        canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), new Rect(0, 640, 640, 752), paint);
-        return createBitmap;
+        canvas.drawBitmap(footer, new Rect(0, 0, footer.getWidth(), footer.getHeight()), new Rect(0, 640, 640, 752), paint);
+        return shareBitmap;
     }
 }

@@ -12,11 +12,11 @@ public class SmartBarUtils {
             try {
                 Method m = View.class.getMethod("setSystemUiVisibility", int.class);
 
-                Field bl = View.class.getField("SYSTEM_UI_FLAG_HIDE_NAVIGATION");
+                Field flagField = View.class.getField("SYSTEM_UI_FLAG_HIDE_NAVIGATION");
                 Object[] args = new Object[1];
 
                 try {
-                    args[0] = bl.get(null);
+                    args[0] = flagField.get(null);
                 } catch (Exception e) {
                 }
 

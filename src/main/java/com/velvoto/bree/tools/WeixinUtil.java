@@ -79,16 +79,16 @@ public class WeixinUtil {
         return shareImageSuccess;
     }
 
-    public static byte[] compressToJpeg(Bitmap bitptr, int quality) {
-        return compress(bitptr, quality, Bitmap.CompressFormat.JPEG);
+    public static byte[] compressToJpeg(Bitmap bitmap, int quality) {
+        return compress(bitmap, quality, Bitmap.CompressFormat.JPEG);
     }
 
-    private static byte[] compress(Bitmap bitptr, int quality, Bitmap.CompressFormat format) {
-        ByteArrayOutputStream tmp = new ByteArrayOutputStream();
-        bitptr.compress(format, quality, tmp);
-        byte[] bytes = tmp.toByteArray();
+    private static byte[] compress(Bitmap bitmap, int quality, Bitmap.CompressFormat format) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(format, quality, stream);
+        byte[] bytes = stream.toByteArray();
         try {
-            tmp.close();
+            stream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
