@@ -31,8 +31,8 @@ public class BaseActivity extends AppCompatActivity {
         NoAnimation(0), SlideLeft(1), Static(2), FadeEnter(3), Fade(4), FadeEnterStaticExit(5), SlideUp(6);
         private int value;
 
-        AnimationType(int av) {
-            value = av;
+        AnimationType(int value) {
+            this.value = value;
         }
 
         public final int getValue() {

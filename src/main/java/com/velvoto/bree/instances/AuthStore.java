@@ -102,20 +102,20 @@ public class AuthStore {
             return null;
         }
 
-        GreenUser userInfoBean;
+        GreenUser greenUser;
         try {
-            userInfoBean = DaoHelper.getInstance().getDaoSession().getGreenUserDao().load(getUuid());
+            greenUser = DaoHelper.getInstance().getDaoSession().getGreenUserDao().load(getUuid());
         } catch (Exception e) {
             e.printStackTrace();
-            userInfoBean = null;
+            greenUser = null;
         }
 
-        if (userInfoBean == null) {
+        if (greenUser == null) {
             return null;
         }
 
         // The user is rebuilt from the JSON stored in the database row.
-        return JSON.parseObject(userInfoBean.getJson(), UserBean.class);
+        return JSON.parseObject(greenUser.getJson(), UserBean.class);
     }
 
     /**

@@ -94,22 +94,22 @@ public class ShareActionProvider extends ActionProvider implements MenuItem.OnMe
             int location;
             // Collects the preferred matches so they can be put back at the front in
             // preferredNames order.
-            List<ResolveInfo> temp = new ArrayList<>();
+            List<ResolveInfo> preferredActivities = new ArrayList<>();
             for(String name : preferredNames){
                 synchronized (lock) {
                     location = findActivityIndex(name);
                     if(location >= 0) {
                         ResolveInfo resolveInfo = intentActivities.remove(location);
                         if(resolveInfo != null) {
-                            temp.add(resolveInfo);
+                            preferredActivities.add(resolveInfo);
                         }
                     }
                 }
             }
 
-            if(temp.size() > 0) {
+            if(preferredActivities.size() > 0) {
                 synchronized (lock) {
-                    intentActivities.addAll(0, temp);
+                    intentActivities.addAll(0, preferredActivities);
                 }
             }
         }

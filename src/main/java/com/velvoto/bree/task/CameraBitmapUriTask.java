@@ -52,11 +52,11 @@ public class CameraBitmapUriTask extends AsyncTask<Void, Void, Uri> {
 
                 matrix.postRotate(90);
 
-                Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 // The square side is the shorter dimension. A 1920x1080 frame becomes 1080x1920
                 // after rotation, then 1080x1080 from the top-left.
-                Bitmap cropBitmap = Bitmap.createBitmap(resizeBitmap, 0, 0, Math.min(resizeBitmap.getWidth(), resizeBitmap.getHeight()), Math.min(resizeBitmap.getWidth(), resizeBitmap.getHeight()));
-                resizeBitmap.recycle();
+                Bitmap cropBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, Math.min(rotatedBitmap.getWidth(), rotatedBitmap.getHeight()), Math.min(rotatedBitmap.getWidth(), rotatedBitmap.getHeight()));
+                rotatedBitmap.recycle();
 
                 // The file name is fixed, so each shot overwrites the previous one.
                 File myFile = new File(FileUtil.getCacheDir(App.getContext()), "camera_shot_file");
