@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -55,14 +56,13 @@ public class ShareBitmapUtil {
 
     // Draws the picture into the top 640x640 area and the footer into the 112px strip below it
     public static Bitmap composeShareBitmap(Bitmap bitmap, Bitmap footer) {
-        // Flags 3 combine ANTI_ALIAS_FLAG (1) and FILTER_BITMAP_FLAG (2), which smooths the scaled
-        // draws below.
-        Paint paint = new Paint(3);
+        // Anti-aliasing and bitmap filtering smooth the scaled draws below.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         // 752 = 640 for the square picture + 112 for the footer strip.
         Bitmap shareBitmap = Bitmap.createBitmap(640, 752, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shareBitmap);
-        // -1 is 0xFFFFFFFF, opaque white, which shows through any transparent pixels.
-        canvas.drawColor(-1);
+        // Opaque white, which shows through any transparent pixels.
+        canvas.drawColor(Color.WHITE);
         // The whole source is scaled into 640x640 whatever its aspect ratio, so a non-square
         // picture is stretched.
         canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, 640, 640), paint);
