@@ -23,7 +23,7 @@ public class CameraFirstImageLoader extends AsyncTaskLoader {
 
     @Override
     public void deliverResult(Object data) {
-        super.deliverResult((Bitmap) data);
+        super.deliverResult(data);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CameraFirstImageLoader extends AsyncTaskLoader {
 
     @Override
     public void onCanceled(Object data) {
-        super.onCanceled((Bitmap) data);
+        super.onCanceled(data);
     }
 
     public CameraFirstImageLoader(Context context) {
