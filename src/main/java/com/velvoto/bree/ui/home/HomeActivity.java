@@ -226,7 +226,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         switch (requestCode) {
             // This result only sets a flag. The file is decoded in onPostResume, so the publish
             // fragment is added once the activity has resumed.
-            case 52:
+            case CropUtil.REQUEST_CODE_CROP_IMAGE:
                 pictureTaken = true;
                 break;
             // The user is re-read from AuthStore so the avatar and the self fragment header show

@@ -50,7 +50,7 @@ final class AvatarMenuItemClickListener implements PopupMenu.OnMenuItemClickList
                 // If the chooser fails to start, the error is only logged. The result returns with
                 // request code 51.
                 try {
-                    fragment.startActivityForResult(Intent.createChooser(intent, App.getContext().getString(2131165221)), 51);
+                    fragment.startActivityForResult(Intent.createChooser(intent, App.getContext().getString(2131165221)), CropUtil.REQUEST_CODE_PICK_IMAGE_FROM_GALLERY);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

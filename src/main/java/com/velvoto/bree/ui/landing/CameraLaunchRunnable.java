@@ -26,7 +26,7 @@ final class CameraLaunchRunnable implements Runnable {
         // When no intent is returned, nothing is started and nothing is shown.
         if (intent != null) {
             try {
-                fragment.startActivityForResult(intent, 50);
+                fragment.startActivityForResult(intent, CropUtil.REQUEST_CODE_PICK_IMAGE_FROM_CAMERA);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -96,17 +96,17 @@ public class Register1ProfileFragment extends Fragment {
                 // Requests 50 and 51 are handled alike. The result URI goes to the cropper, whose
                 // output returns as request 52. A null intent is passed on as a null URI, and if
                 // createCropIntent returns null, nothing starts.
-                case 50:
-                case 51:
+                case CropUtil.REQUEST_CODE_PICK_IMAGE_FROM_CAMERA:
+                case CropUtil.REQUEST_CODE_PICK_IMAGE_FROM_GALLERY:
                     Uri sourceUri = data != null ? data.getData() : null;
                     Intent cropIntent = cropUtil.createCropIntent(sourceUri);
                     if (cropIntent != null) {
-                        startActivityForResult(cropIntent, 52);
+                        startActivityForResult(cropIntent, CropUtil.REQUEST_CODE_CROP_IMAGE);
                     }
                     break;
             }
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 52) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CropUtil.REQUEST_CODE_CROP_IMAGE) {
             // 裁剪头像文件
             File cropFile = cropUtil.getCropImageFile();
             // The avatar counts as set only when the crop file exists.
