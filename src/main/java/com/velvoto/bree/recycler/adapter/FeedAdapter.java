@@ -113,6 +113,6 @@ public class FeedAdapter extends HeaderWithFooterLoadingAdapter<PostBean, Recycl
     }
 
     public interface FeedClickListener {
-        void onPostRead(boolean isReaded);
+        void onPostRead(boolean wasRead);
     }
 }

@@ -5,8 +5,8 @@ import com.velvoto.bree.eventbus.events.FeedReadEvent;
 import com.velvoto.bree.recycler.adapter.FeedAdapter;
 
 /**
- * Keeps the feed state updated when a post is read, and posts a read event only if updateRead is
- * false.
+ * Keeps the feed state updated when a post is read, and posts a read event only if the post was not
+ * read before.
  */
 final class FeedReadListener implements FeedAdapter.FeedClickListener {
     final FeedFragment feedFragment;
@@ -16,9 +16,9 @@ final class FeedReadListener implements FeedAdapter.FeedClickListener {
     }
 
     @Override
-    public final void onPostRead(boolean updateRead) {
+    public final void onPostRead(boolean wasRead) {
         FeedFragment.updateFeedState(feedFragment);
-        if (!updateRead) {
+        if (!wasRead) {
             BusProvider.getBus().post(new FeedReadEvent());
         }
     }
