@@ -79,8 +79,8 @@ public class AuthStore {
         this.uuid = ticketBean.getUser().getUuid();
         this.ticket = ticketBean.getTicket();
 
-        Preferences.getInstance().putString2("ticket_v3", this.ticket);
-        Preferences.getInstance().putString2("user_uuid_v3", this.uuid);
+        Preferences.getInstance().putString("ticket_v3", this.ticket);
+        Preferences.getInstance().putString("user_uuid_v3", this.uuid);
 
         // The ticket is sent as a quoted cookie value named token. The long cast below matters
         // because 1000*86400*365*10 = 315,360,000,000 ms, which overflows int.

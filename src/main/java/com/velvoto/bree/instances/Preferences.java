@@ -46,10 +46,10 @@ public class Preferences {
     };
 
     /**
-     * The *2 setters use apply(): the disk write is asynchronous, the new value is visible to
+     * The setters use apply(): the disk write is asynchronous, the new value is visible to
      * reads at once, and no success result is returned.
      */
-    public final void putString2(String prefKey, String prefValue) {
+    public final void putString(String prefKey, String prefValue) {
         this.prefs.edit().putString(prefKey, prefValue).apply();
     }
 
@@ -57,11 +57,11 @@ public class Preferences {
         return this.prefs.getString(prefKey, defaultValue);
     }
 
-    public final void putInt2(String prefKey, int prefValue) {
+    public final void putInt(String prefKey, int prefValue) {
         this.prefs.edit().putInt(prefKey, prefValue).apply();
     }
 
-    public final void putLong2(String key, long value) {
+    public final void putLong(String key, long value) {
         this.prefs.edit().putLong(key, value).apply();
     }
 

@@ -17,7 +17,7 @@ final class UploadContactCallback extends StringCallback {
 
     @Override
     public final void onDataReceived(String data, boolean clearOrAdd) {
-        Preferences.getInstance().putLong2("last_raw_contact_Id", service.lastRawContactId);
+        Preferences.getInstance().putLong("last_raw_contact_Id", service.lastRawContactId);
     }
 
     @Override

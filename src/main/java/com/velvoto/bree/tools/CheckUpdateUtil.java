@@ -72,7 +72,7 @@ public class CheckUpdateUtil {
                 long ignore_timestamp = pref.prefs.getLong("ignore_update_timestamp", 0);
                 if (System.currentTimeMillis() - ignore_timestamp > updateCheckInterval && !TextUtils.isEmpty(updateUrl)) {
                     if (NetworkUtil.isWifi()) {
-                        pref.putLong2("ignore_update_timestamp", System.currentTimeMillis());
+                        pref.putLong("ignore_update_timestamp", System.currentTimeMillis());
                         DownLoadAppService.startDownload(updateUrl, "type_background_download", latestVersionCode);
                         hasUpdate = true;
                     } else {

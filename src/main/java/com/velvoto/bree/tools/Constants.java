@@ -59,7 +59,7 @@ public class Constants {
             Constants.cachedServiceConstant = serviceConstant;
             // The image host is picked again from the new patterns.
             cachedImageUrlPattern = null;
-            Preferences.getInstance().putString2("android_constant", JSON.toJSONString(serviceConstant));
+            Preferences.getInstance().putString("android_constant", JSON.toJSONString(serviceConstant));
         }
     }
 

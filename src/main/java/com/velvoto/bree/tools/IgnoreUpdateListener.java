@@ -13,6 +13,6 @@ final class IgnoreUpdateListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Preferences.getInstance().putLong2("ignore_update_timestamp", System.currentTimeMillis());
+        Preferences.getInstance().putLong("ignore_update_timestamp", System.currentTimeMillis());
     }
 }
